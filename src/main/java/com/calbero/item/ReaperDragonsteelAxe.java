@@ -1,0 +1,46 @@
+package com.calbero.item;
+
+import com.github.alexthe666.iceandfire.item.ItemModAxe;
+import com.calbero.ClientEffects;
+import com.calbero.registry.ReaperDragonSteelToolTier;
+import com.calbero.registry.WaterDragonEffects;
+
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public class ReaperDragonsteelAxe extends ItemModAxe {
+
+    public ReaperDragonsteelAxe() {
+        super(ReaperDragonSteelToolTier.REAPER_DRAGONSTEEL_TIER);
+    }
+
+    @Override
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        if (target.m_9236_().f_46443_) {
+            ClientEffects.spawnSoulBurst(target);
+        } else {
+            target.m_20254_(5);
+            target.m_7292_(new MobEffectInstance(
+                    WaterDragonEffects.BURNING_SOUL.get(), 400, 0));
+            target.m_5496_(SoundEvents.f_11874_, 0.6F,
+                    0.8F + target.m_217043_().m_188501_() * 0.4F);
+        }
+        return super.m_7579_(stack, target, attacker);
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+        super.m_7373_(stack, level, tooltip, flag);
+        tooltip.add(1, Component.m_237115_(m_5524_() + ".desc").m_130940_(ChatFormatting.AQUA));
+    }
+}
