@@ -1,0 +1,5 @@
+// Stand-in for Citadel's AnimationHandler: only the members calbero calls or overrides.
+package com.github.alexthe666.citadel.animation;
+
+public class AnimationHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Ice and Fire's IDragonProof: only the members calbero calls or overrides.
+package com.github.alexthe666.iceandfire.block;
+
+public class IDragonProof {
+}

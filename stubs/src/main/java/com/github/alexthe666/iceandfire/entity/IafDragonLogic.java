@@ -1,0 +1,5 @@
+// Stand-in for Ice and Fire's IafDragonLogic: only the members calbero calls or overrides.
+package com.github.alexthe666.iceandfire.entity;
+
+public class IafDragonLogic {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Ice and Fire's ItemModPickaxe: only the members calbero calls or overrides.
+package com.github.alexthe666.iceandfire.item;
+
+public class ItemModPickaxe {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Mojang's VertexConsumer: only the members calbero calls or overrides.
+package com.mojang.blaze3d.vertex;
+
+public class VertexConsumer {
+}

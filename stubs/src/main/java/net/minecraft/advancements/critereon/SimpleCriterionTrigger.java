@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SimpleCriterionTrigger: only the members calbero calls or overrides.
+package net.minecraft.advancements.critereon;
+
+public class SimpleCriterionTrigger<T> {
+}

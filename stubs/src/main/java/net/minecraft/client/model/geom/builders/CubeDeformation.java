@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CubeDeformation: only the members calbero calls or overrides.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeDeformation {
+}

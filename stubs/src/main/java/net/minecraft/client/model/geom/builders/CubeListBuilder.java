@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CubeListBuilder: only the members calbero calls or overrides.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeListBuilder {
+}

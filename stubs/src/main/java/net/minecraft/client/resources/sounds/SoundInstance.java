@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SoundInstance: only the members calbero calls or overrides.
+package net.minecraft.client.resources.sounds;
+
+public class SoundInstance {
+}

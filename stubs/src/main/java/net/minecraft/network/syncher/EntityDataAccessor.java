@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's EntityDataAccessor: only the members calbero calls or overrides.
+package net.minecraft.network.syncher;
+
+public class EntityDataAccessor<T> {
+}

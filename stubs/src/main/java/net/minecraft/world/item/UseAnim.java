@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's UseAnim: only the members calbero calls or overrides.
+package net.minecraft.world.item;
+
+public class UseAnim {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockState: only the members calbero calls or overrides.
+package net.minecraft.world.level.block.state;
+
+public class BlockState {
+}

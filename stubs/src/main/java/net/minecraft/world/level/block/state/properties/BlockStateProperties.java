@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockStateProperties: only the members calbero calls or overrides.
+package net.minecraft.world.level.block.state.properties;
+
+public class BlockStateProperties {
+}

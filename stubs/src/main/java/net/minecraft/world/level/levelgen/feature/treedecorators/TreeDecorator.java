@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TreeDecorator: only the members calbero calls or overrides.
+package net.minecraft.world.level.levelgen.feature.treedecorators;
+
+public class TreeDecorator {
+}

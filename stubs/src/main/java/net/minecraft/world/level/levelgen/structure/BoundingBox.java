@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BoundingBox: only the members calbero calls or overrides.
+package net.minecraft.world.level.levelgen.structure;
+
+public class BoundingBox {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's StructureTemplateManager: only the members calbero calls or overrides.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+public class StructureTemplateManager {
+}
