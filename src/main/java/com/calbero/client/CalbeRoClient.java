@@ -24,6 +24,7 @@ import com.calbero.registry.WaterDragonTileEntities;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.blockentity.SignRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
@@ -76,6 +77,9 @@ public class CalbeRoClient {
             // renderer factory. Their types must already be registered, because get() is called
             // here.
             BlockEntityRenderers.m_173590_(WaterDragonTileEntities.DREADWOOD_SIGN.get(), SignRenderer::new);
+            // The sign renderers find their materials through the wood types known to the sheets.
+            Sheets.addWoodType(ChorusForestBlocks.CHORUS_WOOD_TYPE);
+            Sheets.addWoodType(DreadwoodBlocks.DREADWOOD_WOOD_TYPE);
 
             // Register forge GUI screens
             MenuScreens.m_96206_(WaterDragonContainers.WATER_DRAGONFORGE.get(),

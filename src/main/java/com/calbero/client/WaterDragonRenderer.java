@@ -3,6 +3,7 @@ package com.calbero.client;
 import com.github.alexthe666.citadel.client.model.AdvancedEntityModel;
 import com.github.alexthe666.iceandfire.client.IafClientSetup;
 import com.github.alexthe666.iceandfire.client.render.entity.RenderDragonBase;
+import com.github.alexthe666.iceandfire.client.render.entity.RenderDragonSkull;
 import com.github.alexthe666.iceandfire.client.render.entity.layer.LayerDragonArmor;
 import com.github.alexthe666.iceandfire.client.render.entity.layer.LayerDragonEyes;
 import com.github.alexthe666.iceandfire.entity.EntityDragonBase;
@@ -122,7 +123,14 @@ public class WaterDragonRenderer extends RenderDragonBase {
             event.registerEntityRenderer((EntityType) WaterDragonEntities.REAPER_DRAGON.get(), ReaperDragonRenderer::new);
             event.registerEntityRenderer((EntityType) WaterDragonEntities.REAPER_DRAGON_EGG.get(), ReaperDragonEggRenderer::new);
             event.registerEntityRenderer((EntityType) WaterDragonEntities.REAPER_DRAGON_SKULL.get(), ReaperDragonSkullRenderer::new);
-            LOGGER.info("[calbero] registered all 7 entity renderers: water_dragon={} charge={} water_egg={} water_skull={} reaper={} reaper_egg={} reaper_skull={}",
+            event.registerEntityRenderer((EntityType) WaterDragonEntities.ABYSSAL_DRAGON.get(), AbyssalDragonRenderer::new);
+            event.registerEntityRenderer((EntityType) WaterDragonEntities.ABYSSAL_DRAGON_EGG.get(), AbyssalDragonEggRenderer::new);
+            event.registerEntityRenderer((EntityType) WaterDragonEntities.ABYSSAL_DRAGON_SKULL.get(), RenderDragonSkull::new);
+            event.registerEntityRenderer((EntityType) WaterDragonEntities.BLACK_FROST.get(), BlackFrostRenderer::new);
+            event.registerEntityRenderer((EntityType) WaterDragonEntities.BLACK_FROST_SHARD.get(), BlackFrostShardRenderer::new);
+            event.registerEntityRenderer((EntityType) WaterDragonEntities.MARIGOLD_BLACK_FROST.get(), BlackFrostRenderer::new);
+            event.registerEntityRenderer((EntityType) WaterDragonEntities.DREAD_QUEEN.get(), DreadQueenRenderer::new);
+            LOGGER.info("[calbero] registered all 14 entity renderers, among them water_dragon={} charge={} water_egg={} water_skull={} reaper={} reaper_egg={} reaper_skull={}",
                     ForgeRegistries.ENTITY_TYPES.getKey(WaterDragonEntities.WATER_DRAGON.get()),
                     ForgeRegistries.ENTITY_TYPES.getKey(WaterDragonEntities.WATER_DRAGON_CHARGE.get()),
                     ForgeRegistries.ENTITY_TYPES.getKey(WaterDragonEntities.WATER_DRAGON_EGG.get()),

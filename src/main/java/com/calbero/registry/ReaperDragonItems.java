@@ -11,6 +11,8 @@ package com.calbero.registry;
 
 import com.calbero.item.ItemAtlantisMusicDisc;
 import com.calbero.item.ItemHollowMusicDisc;
+import com.calbero.item.ItemReaperDragonSkull;
+import com.calbero.item.ItemReaperFlesh;
 import com.calbero.item.ItemReaperMusicDisc;
 import com.calbero.item.ItemReaperScale;
 import com.calbero.item.ItemVoidcallingMusicDisc;
@@ -136,12 +138,12 @@ public class ReaperDragonItems {
     // ── Drops ──────────────────────────────────────────────────────────────────
     public static final RegistryObject<Item> REAPER_BLOOD     = ITEMS.register("reaper_blood",     () -> new Item(new Item.Properties()));
     /**
-     * REAPER_BLOOD, REAPER_HEART, REAPER_FLESH and REAPER_SKULL are bare Item instances with
-     * default Item.Properties. They have no behaviour of their own and stack to the default of 64.
+     * REAPER_BLOOD and REAPER_HEART are bare Item instances with default Item.Properties. They
+     * have no behaviour of their own and stack to the default of 64.
      */
     public static final RegistryObject<Item> REAPER_HEART     = ITEMS.register("reaper_heart",     () -> new Item(new Item.Properties()));
-    public static final RegistryObject<Item> REAPER_FLESH     = ITEMS.register("reaper_flesh",     () -> new Item(new Item.Properties()));
-    public static final RegistryObject<Item> REAPER_SKULL     = ITEMS.register("reaper_skull",     () -> new Item(new Item.Properties()));
+    public static final RegistryObject<Item> REAPER_FLESH     = ITEMS.register("reaper_flesh",     ItemReaperFlesh::new);
+    public static final RegistryObject<Item> REAPER_SKULL     = ITEMS.register("reaper_skull",     ItemReaperDragonSkull::new);
 
     // ── Dragonsteel Ingot, Block and Armor ────────────────────────────────────
     public static final RegistryObject<Item> REAPER_DRAGONSTEEL_INGOT = ITEMS.register(

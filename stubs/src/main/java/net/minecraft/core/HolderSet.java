@@ -1,5 +1,32 @@
 // Stand-in for Minecraft's HolderSet: only the members calbero calls or overrides.
 package net.minecraft.core;
 
-public class HolderSet<T> {
+import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Stream;
+
+public class HolderSet<T> implements Iterable<Holder<T>> {
+    private final List<Holder<T>> holders;
+
+    private HolderSet(List<Holder<T>> holders) {
+        this.holders = holders;
+    }
+
+    @SafeVarargs
+    public static <T> HolderSet<T> m_205809_(Holder<T>... holders) {
+        return new HolderSet<>(List.of(holders));
+    }
+
+    public Stream<Holder<T>> stream() {
+        return holders.stream();
+    }
+
+    public int size() {
+        return holders.size();
+    }
+
+    @Override
+    public Iterator<Holder<T>> iterator() {
+        return holders.iterator();
+    }
 }

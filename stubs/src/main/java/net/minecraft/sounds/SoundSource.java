@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's SoundSource: only the members calbero calls or overrides.
 package net.minecraft.sounds;
 
-public class SoundSource {
+public enum SoundSource {
+    BLOCKS,
+    HOSTILE,
+    NEUTRAL,
+    PLAYERS
 }

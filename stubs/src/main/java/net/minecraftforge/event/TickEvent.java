@@ -1,11 +1,31 @@
 // Stand-in for Forge's TickEvent: only the members calbero calls or overrides.
 package net.minecraftforge.event;
 
-public class TickEvent {
-    public static class ClientTickEvent {
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Posted at the START and END of a tick. */
+public class TickEvent extends Event {
+    public enum Phase { START, END }
+
+    public final Phase phase;
+
+    public TickEvent(Phase phase) {
+        this.phase = phase;
     }
-    public static class Phase {
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
     }
-    public static class PlayerTickEvent {
+
+    public static class PlayerTickEvent extends TickEvent {
+        public final Player player;
+
+        public PlayerTickEvent(Phase phase, Player player) {
+            super(phase);
+            this.player = player;
+        }
     }
 }

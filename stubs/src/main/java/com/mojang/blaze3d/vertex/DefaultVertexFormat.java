@@ -2,4 +2,5 @@
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {
+    public static final VertexFormat f_85813_ = new VertexFormat("particle");
 }

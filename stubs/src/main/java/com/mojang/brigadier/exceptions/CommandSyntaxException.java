@@ -1,5 +1,8 @@
-// Stand-in for Mojang's CommandSyntaxException: only the members calbero calls or overrides.
+// Stand-in for Mojang's brigadier CommandSyntaxException: only the members calbero calls or overrides.
 package com.mojang.brigadier.exceptions;
 
-public class CommandSyntaxException {
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message, null, false, false);
+    }
 }

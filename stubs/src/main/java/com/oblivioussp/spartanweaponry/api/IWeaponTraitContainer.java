@@ -1,5 +1,7 @@
 // Stand-in for Spartan Weaponry's IWeaponTraitContainer: only the members calbero calls or overrides.
 package com.oblivioussp.spartanweaponry.api;
 
-public class IWeaponTraitContainer<T> {
+/** An item made of a weapon material. */
+public interface IWeaponTraitContainer<T> {
+    WeaponMaterial getMaterial();
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's ParticleRenderType: only the members calbero calls or overrides.
 package net.minecraft.client.particle;
 
-public class ParticleRenderType {
+public interface ParticleRenderType {
+    ParticleRenderType f_107433_ = new Named("CUSTOM");
+
+    record Named(String name) implements ParticleRenderType {
+    }
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's MultiBufferSource: only the members calbero calls or overrides.
 package net.minecraft.client.renderer;
 
-public class MultiBufferSource {
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+public interface MultiBufferSource {
+    VertexConsumer m_6299_(RenderType type);
 }

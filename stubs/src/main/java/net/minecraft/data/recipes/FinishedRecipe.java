@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's FinishedRecipe: only the members calbero calls or overrides.
 package net.minecraft.data.recipes;
 
-public class FinishedRecipe {
+public interface FinishedRecipe {
 }

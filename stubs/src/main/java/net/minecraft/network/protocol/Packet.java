@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Packet: only the members calbero calls or overrides.
 package net.minecraft.network.protocol;
 
-public class Packet<T> {
+public interface Packet<T> {
+    void handle(T listener);
 }

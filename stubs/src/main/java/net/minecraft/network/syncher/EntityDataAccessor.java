@@ -2,4 +2,13 @@
 package net.minecraft.network.syncher;
 
 public class EntityDataAccessor<T> {
+    private final int id;
+
+    public EntityDataAccessor(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
 }

@@ -1,5 +1,52 @@
 // Stand-in for Minecraft's ServerPlayer: only the members calbero calls or overrides.
 package net.minecraft.server.level;
 
-public class ServerPlayer {
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class ServerPlayer extends Player {
+    public final MinecraftServer f_8924_;
+    private final PlayerAdvancements advancements;
+    private ResourceKey<Level> respawnDimension = Level.f_46428_;
+    private BlockPos respawnPosition;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, PlayerAdvancements advancements) {
+        super(level);
+        this.f_8924_ = server;
+        this.advancements = advancements;
+    }
+
+    public ServerLevel m_284548_() {
+        return (ServerLevel) m_9236_();
+    }
+
+    public PlayerAdvancements m_8960_() {
+        return advancements;
+    }
+
+    public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        if (level != m_9236_()) {
+            m_9236_().getAllEntities().remove(this);
+            setLevel(level);
+            level.getAllEntities().add(this);
+        }
+        m_7678_(x, y, z, yRot, xRot);
+    }
+
+    public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean message) {
+        this.respawnDimension = dimension;
+        this.respawnPosition = pos;
+    }
+
+    public ResourceKey<Level> m_8963_() {
+        return respawnDimension;
+    }
+
+    public BlockPos m_8961_() {
+        return respawnPosition;
+    }
 }

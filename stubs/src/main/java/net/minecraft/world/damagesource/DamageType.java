@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's DamageType: only the members calbero calls or overrides.
 package net.minecraft.world.damagesource;
 
-public class DamageType {
+/** A damage type as its data file gives it: message id and exhaustion. */
+public record DamageType(String msgId, float exhaustion) {
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's MobEffectCategory: only the members calbero calls or overrides.
 package net.minecraft.world.effect;
 
-public class MobEffectCategory {
+public enum MobEffectCategory {
+    BENEFICIAL, HARMFUL, NEUTRAL
 }

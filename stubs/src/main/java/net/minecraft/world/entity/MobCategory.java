@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's MobCategory: only the members calbero calls or overrides.
 package net.minecraft.world.entity;
 
-public class MobCategory {
+public enum MobCategory {
+    MONSTER, CREATURE, AMBIENT, WATER_CREATURE, MISC
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's MoverType: only the members calbero calls or overrides.
 package net.minecraft.world.entity;
 
-public class MoverType {
+public enum MoverType {
+    SELF, PLAYER, PISTON, SHULKER_BOX, SHULKER
 }

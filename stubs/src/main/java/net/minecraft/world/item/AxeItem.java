@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's AxeItem: only the members calbero calls or overrides.
 package net.minecraft.world.item;
 
-public class AxeItem {
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+
+public class AxeItem extends DiggerItem {
+    public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
+        super(attackDamage, attackSpeed, tier, BlockTags.f_144280_, properties);
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's UseAnim: only the members calbero calls or overrides.
 package net.minecraft.world.item;
 
-public class UseAnim {
+public enum UseAnim {
+    NONE, EAT, BLOCK, BOW
 }

@@ -1,7 +1,372 @@
 // Stand-in for Minecraft's Level: only the members calbero calls or overrides.
 package net.minecraft.world.level;
 
-public class Level {
-    public static class ExplosionInteraction {
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+
+// A level: blocks and block entities in maps, entities in a list, game time and weather.
+public class Level implements LevelAccessor {
+    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
+
+    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+
+    public final boolean f_46443_;
+    public final RandomSource f_46441_;
+    private final ResourceKey<Level> dimension;
+    private final MinecraftServer server;
+    private final RegistryAccess registryAccess;
+    private final RecipeManager recipeManager;
+    private DamageSources damageSources;
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final Map<BlockPos, BlockEntityTicker<?>> tickers = new LinkedHashMap<>();
+    private final Map<Long, Integer> columnTops = new HashMap<>();
+    protected final Set<ChunkPos> chunksWithBlocks = new LinkedHashSet<>();
+    protected final List<Entity> entities = new ArrayList<>();
+    private long gameTime;
+    private long dayTime;
+    private float rainLevel;
+
+    public Level(ResourceKey<Level> dimension, boolean isClientSide, MinecraftServer server, RegistryAccess registryAccess,
+                 RecipeManager recipeManager, long seed) {
+        this.dimension = dimension;
+        this.f_46443_ = isClientSide;
+        this.server = server;
+        this.registryAccess = registryAccess;
+        this.recipeManager = recipeManager;
+        this.f_46441_ = RandomSource.m_216335_(seed);
+    }
+
+    public ResourceKey<Level> m_46472_() {
+        return dimension;
+    }
+
+    @Override
+    public boolean m_5776_() {
+        return f_46443_;
+    }
+
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
+    public RegistryAccess m_9598_() {
+        return registryAccess;
+    }
+
+    public RecipeManager m_7465_() {
+        return recipeManager;
+    }
+
+    public DamageSources m_269111_() {
+        if (damageSources == null) damageSources = new DamageSources(registryAccess);
+        return damageSources;
+    }
+
+    @Override
+    public RandomSource m_213780_() {
+        return f_46441_;
+    }
+
+    @Override
+    public long m_46467_() {
+        return gameTime;
+    }
+
+    public long getDayTime() {
+        return dayTime;
+    }
+
+    public void setDayTime(long time) {
+        this.dayTime = time;
+    }
+
+    public boolean m_46461_() {
+        return Math.floorMod(dayTime, 24000L) < 13000L;
+    }
+
+    public float getRainLevel(float partialTicks) {
+        return rainLevel;
+    }
+
+    public void setRainLevel(float level) {
+        this.rainLevel = level;
+    }
+
+    // ---- blocks ----
+
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        BlockState state = blocks.get(pos);
+        return state != null ? state : Blocks.f_50016_.m_49966_();
+    }
+
+    @Override
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    public LevelChunk m_46745_(BlockPos pos) {
+        return new LevelChunk(new ChunkPos(pos), this);
+    }
+
+    // Flags: 1 tells the neighbours (m_6861_); the others only concern clients and lighting here.
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        BlockPos key = pos.m_7949_();
+        BlockState old = m_8055_(key);
+        if (old == state) return false;
+        if (state.m_60713_(Blocks.f_50016_)) blocks.remove(key);
+        else {
+            blocks.put(key, state);
+            chunksWithBlocks.add(new ChunkPos(key));
+        }
+        updateColumn(key, state);
+        BlockEntity be = blockEntities.get(key);
+        if (old.m_60734_() != state.m_60734_()) {
+            if (be != null) {
+                be.m_7651_();
+                blockEntities.remove(key);
+                tickers.remove(key);
+            }
+            if (state.m_60734_() instanceof EntityBlock entityBlock) {
+                BlockEntity created = entityBlock.m_142194_(key, state);
+                if (created != null) setBlockEntity(created);
+            }
+            if (!f_46443_) state.m_60734_().m_6807_(state, this, key, old, false);
+        } else if (be != null) {
+            be.setBlockState(state);
+        }
+        if ((flags & 1) != 0) {
+            for (Direction d : Direction.values()) {
+                BlockPos n = key.m_121945_(d);
+                BlockState ns = m_8055_(n);
+                ns.m_60734_().m_6861_(ns, this, n, state.m_60734_(), key, false);
+            }
+        }
+        return true;
+    }
+
+    public void setBlockEntity(BlockEntity be) {
+        BlockPos pos = be.m_58899_();
+        be.setLevel(this);
+        blockEntities.put(pos, be);
+        BlockState state = m_8055_(pos);
+        if (state.m_60734_() instanceof EntityBlock entityBlock) {
+            BlockEntityTicker<?> ticker = entityBlock.m_142354_(this, state, be.m_58903_());
+            if (ticker != null) tickers.put(pos, ticker);
+        }
+    }
+
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        return m_7731_(pos, state, 3);
+    }
+
+    @Override
+    public boolean m_7471_(BlockPos pos, boolean moving) {
+        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    // Breaks the block; with drop, its drops land as item entities on the server.
+    public boolean m_46961_(BlockPos pos, boolean drop) {
+        BlockState state = m_8055_(pos);
+        if (state.m_60795_()) return false;
+        if (drop && this instanceof ServerLevel server) {
+            for (ItemStack stack : Block.m_49874_(state, server, pos, m_7702_(pos), null, ItemStack.f_41583_)) {
+                m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
+            }
+        }
+        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+
+    public void m_5898_(Player player, int type, BlockPos pos, int data) {
+    }
+
+    public Map<BlockPos, BlockEntity> blockEntities() {
+        return blockEntities;
+    }
+
+    private void updateColumn(BlockPos pos, BlockState state) {
+        long col = ((long) pos.m_123341_() << 32) ^ (pos.m_123343_() & 0xffffffffL);
+        Integer top = columnTops.get(col);
+        int y = pos.m_123342_();
+        if (!state.m_60795_()) {
+            if (top == null || y > top) columnTops.put(col, y);
+        } else if (top != null && y == top) {
+            columnTops.remove(col);
+            for (int yy = y - 1; yy >= m_141937_(); yy--) {
+                if (!m_8055_(new BlockPos(pos.m_123341_(), yy, pos.m_123343_())).m_60795_()) {
+                    columnTops.put(col, yy);
+                    break;
+                }
+            }
+        }
+    }
+
+    // One above the highest block in the column that the heightmap type counts.
+    @Override
+    public int m_6924_(Heightmap.Types type, int x, int z) {
+        Integer top = columnTops.get(((long) x << 32) ^ (z & 0xffffffffL));
+        if (top == null) return m_141937_();
+        for (int y = top; y >= m_141937_(); y--) {
+            if (type.isOpaque().test(m_8055_(new BlockPos(x, y, z)))) return y + 1;
+        }
+        return m_141937_();
+    }
+
+    // ---- entities ----
+
+    public boolean m_7967_(Entity entity) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) return false;
+        entities.add(entity);
+        return true;
+    }
+
+    public List<Entity> getAllEntities() {
+        return entities;
+    }
+
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+        List<T> out = new ArrayList<>();
+        for (Entity e : entities) {
+            if (type.isInstance(e) && !e.m_213877_() && e.m_20191_().m_82381_(box) && filter.test(type.cast(e))) {
+                out.add(type.cast(e));
+            }
+        }
+        return out;
+    }
+
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
+        return m_6443_(type, box, e -> true);
+    }
+
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+        return m_6443_(Entity.class, box, e -> e != except && filter.test(e));
+    }
+
+    @Override
+    public boolean m_45784_(Entity entity) {
+        return m_6249_(entity, entity.m_20191_(), e -> true).isEmpty();
+    }
+
+    public Entity m_6815_(int id) {
+        for (Entity e : entities) {
+            if (e.m_19879_() == id) return e;
+        }
+        return null;
+    }
+
+    public Player m_46003_(UUID id) {
+        for (Entity e : entities) {
+            if (e instanceof Player p && id.equals(p.m_20148_())) return p;
+        }
+        return null;
+    }
+
+    public Player m_45930_(Entity from, double range) {
+        Player best = null;
+        double bestDist = range < 0 ? Double.MAX_VALUE : range * range;
+        for (Entity e : entities) {
+            if (e instanceof Player p && p != from && !p.m_213877_()) {
+                double dx = p.m_20185_() - from.m_20185_(), dy = p.m_20186_() - from.m_20186_(), dz = p.m_20189_() - from.m_20189_();
+                double d = dx * dx + dy * dy + dz * dz;
+                if (d < bestDist) {
+                    bestDist = d;
+                    best = p;
+                }
+            }
+        }
+        return best;
+    }
+
+    public void m_7605_(Entity entity, byte event) {
+    }
+
+    // Removes the blocks in the radius unless the interaction spares blocks.
+    public void m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        if (f_46443_ || interaction == ExplosionInteraction.NONE) return;
+        int r = (int) Math.ceil(radius);
+        for (int dx = -r; dx <= r; dx++) {
+            for (int dy = -r; dy <= r; dy++) {
+                for (int dz = -r; dz <= r; dz++) {
+                    if (dx * dx + dy * dy + dz * dz > radius * radius) continue;
+                    BlockPos p = new BlockPos((int) Math.floor(x) + dx, (int) Math.floor(y) + dy, (int) Math.floor(z) + dz);
+                    if (!m_8055_(p).m_60795_() && m_8055_(p).m_60734_().properties().explosionResistance < 1200.0F) {
+                        m_7731_(p, Blocks.f_50016_.m_49966_(), 3);
+                    }
+                }
+            }
+        }
+    }
+
+    // ---- effects: sound and particles are output only ----
+
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    // ---- ticking ----
+
+    @SuppressWarnings("unchecked")
+    public void tick() {
+        gameTime++;
+        dayTime++;
+        for (Map.Entry<BlockPos, BlockEntityTicker<?>> e : new ArrayList<>(tickers.entrySet())) {
+            BlockEntity be = blockEntities.get(e.getKey());
+            if (be != null && !be.m_58901_()) {
+                ((BlockEntityTicker<BlockEntity>) e.getValue()).tick(this, e.getKey(), m_8055_(e.getKey()), be);
+            }
+        }
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (!entity.m_213877_()) entity.m_8119_();
+        }
+        entities.removeIf(Entity::m_213877_);
     }
 }

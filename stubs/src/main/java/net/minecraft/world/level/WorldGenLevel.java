@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's WorldGenLevel: only the members calbero calls or overrides.
 package net.minecraft.world.level;
 
-public class WorldGenLevel {
+public interface WorldGenLevel extends ServerLevelAccessor {
 }

@@ -1,5 +1,7 @@
 // Stand-in for Forge's EventPriority: only the members calbero calls or overrides.
 package net.minecraftforge.eventbus.api;
 
-public class EventPriority {
+/** Listeners run in declaration order: HIGHEST first. */
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
 }

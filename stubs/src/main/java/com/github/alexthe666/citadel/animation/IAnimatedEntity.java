@@ -1,5 +1,16 @@
 // Stand-in for Citadel's IAnimatedEntity: only the members calbero calls or overrides.
 package com.github.alexthe666.citadel.animation;
 
-public class IAnimatedEntity {
+public interface IAnimatedEntity {
+    Animation NO_ANIMATION = Animation.create(0);
+
+    int getAnimationTick();
+
+    void setAnimationTick(int tick);
+
+    Animation getAnimation();
+
+    void setAnimation(Animation animation);
+
+    Animation[] getAnimations();
 }

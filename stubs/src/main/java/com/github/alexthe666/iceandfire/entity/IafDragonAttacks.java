@@ -2,8 +2,11 @@
 package com.github.alexthe666.iceandfire.entity;
 
 public class IafDragonAttacks {
-    public static class Air {
+    public enum Ground {
+        BITE, SHAKE_PREY, TAIL_WHIP, WING_BLAST, FIRE
     }
-    public static class Ground {
+
+    public enum Air {
+        TACKLE, SCORCH_STREAM, HOVER_BLAST
     }
 }

@@ -1,7 +1,35 @@
 // Stand-in for Minecraft's EntityRendererProvider: only the members calbero calls or overrides.
 package net.minecraft.client.renderer.entity;
 
-public class EntityRendererProvider {
-    public static class Context {
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+        private final EntityRenderDispatcher dispatcher;
+        private final ItemInHandRenderer itemInHandRenderer;
+        private final EntityModelSet modelSet;
+
+        public Context(EntityRenderDispatcher dispatcher, ItemInHandRenderer itemInHandRenderer, EntityModelSet modelSet) {
+            this.dispatcher = dispatcher;
+            this.itemInHandRenderer = itemInHandRenderer;
+            this.modelSet = modelSet;
+        }
+
+        public EntityRenderDispatcher getEntityRenderDispatcher() {
+            return dispatcher;
+        }
+
+        public ItemInHandRenderer m_234598_() {
+            return itemInHandRenderer;
+        }
+
+        public EntityModelSet getModelSet() {
+            return modelSet;
+        }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ClientGamePacketListener: only the members calbero calls or overrides.
 package net.minecraft.network.protocol.game;
 
-public class ClientGamePacketListener {
+public interface ClientGamePacketListener {
+    void handleBlockEntityData(ClientboundBlockEntityDataPacket packet);
 }

@@ -1,5 +1,17 @@
 // Stand-in for Minecraft's Animal: only the members calbero calls or overrides.
 package net.minecraft.world.entity.animal;
 
-public class Animal {
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class Animal extends AgeableMob {
+    protected Animal(EntityType<? extends Animal> type, Level level) {
+        super(type, level);
+    }
+
+    public boolean m_6898_(ItemStack stack) {
+        return false;
+    }
 }

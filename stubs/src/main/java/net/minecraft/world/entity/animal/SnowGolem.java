@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's SnowGolem: only the members calbero calls or overrides.
 package net.minecraft.world.entity.animal;
 
-public class SnowGolem {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class SnowGolem extends PathfinderMob {
+    public SnowGolem(EntityType<? extends SnowGolem> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's Ghast: only the members calbero calls or overrides.
 package net.minecraft.world.entity.monster;
 
-public class Ghast {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Ghast extends Mob {
+    public Ghast(EntityType<? extends Ghast> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,15 @@
 // Stand-in for Minecraft's CampfireBlock: only the members calbero calls or overrides.
 package net.minecraft.world.level.block;
 
-public class CampfireBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class CampfireBlock extends Block {
+    private final boolean spawnParticles;
+    private final int fireDamage;
+
+    public CampfireBlock(boolean spawnParticles, int fireDamage, BlockBehaviour.Properties properties) {
+        super(properties);
+        this.spawnParticles = spawnParticles;
+        this.fireDamage = fireDamage;
+    }
 }

@@ -1,5 +1,18 @@
 // Stand-in for Minecraft's FenceGateBlock: only the members calbero calls or overrides.
 package net.minecraft.world.level.block;
 
-public class FenceGateBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.WoodType;
+
+public class FenceGateBlock extends Block {
+    private final WoodType type;
+
+    public FenceGateBlock(BlockBehaviour.Properties properties, WoodType type) {
+        super(properties);
+        this.type = type;
+    }
+
+    public WoodType type() {
+        return type;
+    }
 }

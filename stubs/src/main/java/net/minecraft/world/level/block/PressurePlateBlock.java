@@ -1,7 +1,18 @@
 // Stand-in for Minecraft's PressurePlateBlock: only the members calbero calls or overrides.
 package net.minecraft.world.level.block;
 
-public class PressurePlateBlock {
-    public static class Sensitivity {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+
+public class PressurePlateBlock extends Block {
+    public enum Sensitivity { EVERYTHING, MOBS }
+
+    private final Sensitivity sensitivity;
+    private final BlockSetType type;
+
+    public PressurePlateBlock(Sensitivity sensitivity, BlockBehaviour.Properties properties, BlockSetType type) {
+        super(properties);
+        this.sensitivity = sensitivity;
+        this.type = type;
     }
 }

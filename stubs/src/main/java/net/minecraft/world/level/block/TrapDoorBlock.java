@@ -1,5 +1,18 @@
 // Stand-in for Minecraft's TrapDoorBlock: only the members calbero calls or overrides.
 package net.minecraft.world.level.block;
 
-public class TrapDoorBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+
+public class TrapDoorBlock extends Block {
+    private final BlockSetType type;
+
+    public TrapDoorBlock(BlockBehaviour.Properties properties, BlockSetType type) {
+        super(properties);
+        this.type = type;
+    }
+
+    public BlockSetType type() {
+        return type;
+    }
 }

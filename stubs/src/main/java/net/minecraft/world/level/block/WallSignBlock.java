@@ -1,5 +1,18 @@
 // Stand-in for Minecraft's WallSignBlock: only the members calbero calls or overrides.
 package net.minecraft.world.level.block;
 
-public class WallSignBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.WoodType;
+
+public class WallSignBlock extends SignBlock {
+    public WallSignBlock(BlockBehaviour.Properties properties, WoodType type) {
+        super(properties, type);
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(ChestBlock.f_51478_);
+    }
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's ChunkStatus: only the members calbero calls or overrides.
 package net.minecraft.world.level.chunk;
 
-public class ChunkStatus {
+public final class ChunkStatus {
+    public static final ChunkStatus f_62326_ = new ChunkStatus();
+
+    private ChunkStatus() {
+    }
 }

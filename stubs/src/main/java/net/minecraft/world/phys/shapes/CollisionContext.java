@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's CollisionContext: only the members calbero calls or overrides.
 package net.minecraft.world.phys.shapes;
 
-public class CollisionContext {
+public interface CollisionContext {
+    static CollisionContext empty() {
+        return new CollisionContext() {
+        };
+    }
 }

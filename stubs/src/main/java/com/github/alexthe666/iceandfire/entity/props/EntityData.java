@@ -2,4 +2,5 @@
 package com.github.alexthe666.iceandfire.entity.props;
 
 public class EntityData {
+    public final FrozenData frozenData = new FrozenData();
 }

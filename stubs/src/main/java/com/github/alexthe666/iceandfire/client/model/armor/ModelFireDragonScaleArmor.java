@@ -1,5 +1,13 @@
 // Stand-in for Ice and Fire's ModelFireDragonScaleArmor: only the members calbero calls or overrides.
 package com.github.alexthe666.iceandfire.client.model.armor;
 
-public class ModelFireDragonScaleArmor {
+import net.minecraft.client.model.HumanoidModel;
+
+public class ModelFireDragonScaleArmor extends ArmorModelBase {
+    public final boolean inner;
+
+    public ModelFireDragonScaleArmor(boolean inner) {
+        super(HumanoidModel.createMesh().m_171576_().bake());
+        this.inner = inner;
+    }
 }

@@ -1,5 +1,13 @@
 // Stand-in for Ice and Fire's ModelIceDragonScaleArmor: only the members calbero calls or overrides.
 package com.github.alexthe666.iceandfire.client.model.armor;
 
-public class ModelIceDragonScaleArmor {
+import net.minecraft.client.model.HumanoidModel;
+
+public class ModelIceDragonScaleArmor extends ArmorModelBase {
+    public final boolean inner;
+
+    public ModelIceDragonScaleArmor(boolean inner) {
+        super(HumanoidModel.createMesh().m_171576_().bake());
+        this.inner = inner;
+    }
 }

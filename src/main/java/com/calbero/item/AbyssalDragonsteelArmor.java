@@ -1,0 +1,27 @@
+/*
+ * Abyssal dragonsteel armour on the ABYSSAL_DRAGONSTEEL material; its texture is picked by slot.
+ */
+package com.calbero.item;
+
+import com.calbero.registry.AbyssalArmorMaterial;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import org.jetbrains.annotations.Nullable;
+
+public class AbyssalDragonsteelArmor extends ArmorItem {
+
+    public AbyssalDragonsteelArmor(ArmorItem.Type type) {
+        super(AbyssalArmorMaterial.ABYSSAL_DRAGONSTEEL, type, new Item.Properties().m_41487_(1));
+    }
+
+    @Override
+    public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, @Nullable String type) {
+        String layer = slot == EquipmentSlot.LEGS ? "2" : "1";
+        return "calbero:textures/models/armor/abyssal_dragonsteel_layer_" + layer + ".png";
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's PathNavigation: only the members calbero calls or overrides.
+package net.minecraft.world.entity.ai.navigation;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.phys.Vec3;
+
+/** Pathfinding stays plain: the navigation stores its target and speed. */
+public class PathNavigation {
+    protected final Mob mob;
+    @Nullable
+    private Vec3 target;
+    private double speed;
+
+    public PathNavigation(Mob mob) {
+        this.mob = mob;
+    }
+
+    public boolean m_26519_(double x, double y, double z, double speed) {
+        this.target = new Vec3(x, y, z);
+        this.speed = speed;
+        return true;
+    }
+
+    public boolean m_5624_(Entity entity, double speed) {
+        return m_26519_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), speed);
+    }
+
+    public void m_26573_() {
+        this.target = null;
+    }
+
+    @Nullable
+    public Vec3 getTarget() {
+        return target;
+    }
+
+    public double getSpeed() {
+        return speed;
+    }
+}
