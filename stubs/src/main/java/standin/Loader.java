@@ -109,6 +109,8 @@ public final class Loader {
                 .findFirst().orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
         modBus = new EventBus();
         FMLJavaModLoadingContext.get().setModEventBus(modBus);
+        // Ice and Fire (a required dependency) loads first: calbero's blocks copy its blocks.
+        com.github.alexthe666.iceandfire.IceAndFire.init(modBus);
         ModLoadingContext.get().setActiveModId(modId);
         ModList.get().setLoaded(modId, true);
         try {

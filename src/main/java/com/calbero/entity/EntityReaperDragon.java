@@ -678,7 +678,7 @@ public class EntityReaperDragon extends EntityDragonBase {
             // be in reach and visible. If any test fails, the burn target is dropped.
             boolean valid = this.m_9236_().m_7702_(this.burningTarget)
                     instanceof TileEntityReaperDragonforgeInput input
-                    && input.getConnectedCore() instanceof TileEntityReaperDragonforge core
+                    && (Object) input.getConnectedCore() instanceof TileEntityReaperDragonforge core
                     && core.assembled() && core.canSmelt()
                     && this.m_20275_(bx, by, bz) < maxDist
                     && this.canPositionBeSeen(bx, by, bz);

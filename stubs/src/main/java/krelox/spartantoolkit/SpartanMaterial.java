@@ -48,14 +48,6 @@ public class SpartanMaterial extends WeaponMaterial {
         return this;
     }
 
-    public List<RegistryObject<WeaponTrait>> getTraits() {
-        return traits;
-    }
-
-    public TagKey<Item> getStick() {
-        return stick;
-    }
-
     public SpartanMaterial setStick(TagKey<Item> stick) {
         this.stick = stick;
         return this;

@@ -10,12 +10,19 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
 
 // The client. Created on first use; the host sets the level, player and game mode when a world starts.
 public class Minecraft {
@@ -65,5 +72,26 @@ public class Minecraft {
 
     public EntityModelSet m_167973_() {
         return entityModels;
+    }
+
+    // The host's part of loading client resources, after client setup: particle providers, layer
+    // definitions and entity renderers are registered on the mod bus, then the renderers are built
+    // and AddLayers is posted over them; block entity renderers are built last.
+    public void reloadResources(IEventBus modBus) {
+        modBus.post(new RegisterParticleProvidersEvent(f_91061_));
+        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(entityModels));
+        modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        entityRenderDispatcher.createRenderers(
+                new EntityRendererProvider.Context(entityRenderDispatcher, new ItemInHandRenderer(), entityModels));
+        modBus.post(new EntityRenderersEvent.AddLayers(entityRenderDispatcher.renderers));
+        blockEntityRenderDispatcher.createRenderers(entityModels);
+    }
+
+    // One client tick: ClientTickEvent START, particles, music, ClientTickEvent END.
+    public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        f_91061_.tick();
+        musicManager.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

@@ -11,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
@@ -40,8 +41,9 @@ public class IceAndFire {
         IafBlockRegistry.BLOCKS.register(modBus);
         IafItemRegistry.ITEMS.register(modBus);
         IafEntityRegistry.ENTITIES.register(modBus);
-        modBus.addListener((EntityAttributeCreationEvent event) -> IafEntityRegistry.bakeAttributes(event));
-        MinecraftForge.EVENT_BUS.addListener((LivingEvent.LivingTickEvent event) -> EntityDataProvider.tick(event.getEntity()));
+        modBus.addListener(EventPriority.NORMAL, false, EntityAttributeCreationEvent.class, IafEntityRegistry::bakeAttributes);
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingEvent.LivingTickEvent.class,
+                event -> EntityDataProvider.tick(event.getEntity()));
     }
 
     public static <MSG> void sendMSGToAll(MSG message) {

@@ -68,9 +68,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
         if (generated.add(pos)) chunkSource.m_8481_().generate(this, pos);
     }
 
+    // A chunk counts as loaded once generated or once it holds blocks; load generates a missing one.
     public ChunkAccess m_6522_(int x, int z, ChunkStatus status, boolean load) {
         ChunkPos pos = new ChunkPos(x, z);
-        if (!generated.contains(pos)) {
+        if (!generated.contains(pos) && !chunksWithBlocks.contains(pos)) {
             if (!load) return null;
             ensureChunk(pos);
         }

@@ -7,11 +7,11 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class MobEffects {
     public static final MobEffect f_19596_ = new MobEffect(MobEffectCategory.BENEFICIAL, 0x7CAFC6)
-            .m_19472_(Attributes.f_22279_, "91AEAA56-376B-4498-935B-2F7F68070635", 0.2D, AttributeModifier.Operation.MULTIPLY_TOTAL);
+            .m_19472_(Attributes.f_22279_, "ae681a12-0caa-4ae9-8897-494528217353", 0.2D, AttributeModifier.Operation.MULTIPLY_TOTAL);
     public static final MobEffect f_19597_ = new MobEffect(MobEffectCategory.HARMFUL, 0x5A6C81)
-            .m_19472_(Attributes.f_22279_, "7107DE5E-7CE8-4030-940E-514C1F160890", -0.15D, AttributeModifier.Operation.MULTIPLY_TOTAL);
+            .m_19472_(Attributes.f_22279_, "1a882860-75f4-47dc-93a0-f88a2991803f", -0.15D, AttributeModifier.Operation.MULTIPLY_TOTAL);
     public static final MobEffect f_19600_ = new MobEffect(MobEffectCategory.BENEFICIAL, 0x932423)
-            .m_19472_(Attributes.f_22281_, "648D7064-6A60-4F59-8ABE-C2C23A6DD7A9", 3.0D, AttributeModifier.Operation.ADDITION);
+            .m_19472_(Attributes.f_22281_, "74fa923a-dea8-441e-a832-b98b1ea74756", 3.0D, AttributeModifier.Operation.ADDITION);
     public static final MobEffect f_19604_ = new MobEffect(MobEffectCategory.HARMFUL, 0x551D4A);
     public static final MobEffect f_19605_ = new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB) {
         @Override

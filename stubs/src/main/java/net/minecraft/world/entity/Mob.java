@@ -98,8 +98,10 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void m_6140_() {
-        f_21346_.m_25373_();
-        f_21345_.m_25373_();
+        if (!noAi) {
+            f_21346_.m_25373_();
+            f_21345_.m_25373_();
+        }
         m_8024_();
     }
 

@@ -4,12 +4,10 @@ package net.minecraft.world.food;
 public class FoodProperties {
     private final int nutrition;
     private final float saturation;
-    private final boolean meat;
 
     FoodProperties(int nutrition, float saturation, boolean meat) {
         this.nutrition = nutrition;
         this.saturation = saturation;
-        this.meat = meat;
     }
 
     public int m_38744_() {
@@ -20,9 +18,6 @@ public class FoodProperties {
         return saturation;
     }
 
-    public boolean m_38746_() {
-        return meat;
-    }
 
     public static class Builder {
         private int nutrition;

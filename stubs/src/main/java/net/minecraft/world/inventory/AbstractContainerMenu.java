@@ -8,17 +8,12 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
-    private final MenuType<?> menuType;
     public final int f_38840_;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
         this.f_38840_ = containerId;
     }
 
-    public MenuType<?> m_6772_() {
-        return menuType;
-    }
 
     protected static void m_38869_(Container container, int size) {
         if (container.m_6643_() < size) {

@@ -17,9 +17,6 @@ public class BlockItem extends Item {
         Block.ITEM_BY_BLOCK.put(block, this);
     }
 
-    public Block m_40614_() {
-        return block;
-    }
 
     /** Places the block against the clicked face; the held stack shrinks by one. */
     @Override

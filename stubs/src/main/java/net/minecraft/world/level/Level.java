@@ -146,7 +146,7 @@ public class Level implements LevelAccessor {
         return new LevelChunk(new ChunkPos(pos), this);
     }
 
-    // Flags: 1 tells the neighbours (m_6861_); the others only concern clients and lighting here.
+    // Flags: 1 tells the neighbours (m_6861_); without 16 neighbours update their shape (m_7417_).
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockPos key = pos.m_7949_();
@@ -173,14 +173,23 @@ public class Level implements LevelAccessor {
         } else if (be != null) {
             be.setBlockState(state);
         }
-        if ((flags & 1) != 0) {
-            for (Direction d : Direction.values()) {
-                BlockPos n = key.m_121945_(d);
-                BlockState ns = m_8055_(n);
-                ns.m_60734_().m_6861_(ns, this, n, state.m_60734_(), key, false);
+        for (Direction d : Direction.values()) {
+            BlockPos n = key.m_121945_(d);
+            BlockState ns = m_8055_(n);
+            if ((flags & 1) != 0) ns.m_60734_().m_6861_(ns, this, n, state.m_60734_(), key, false);
+            if ((flags & 16) == 0 && !ns.m_60795_()) {
+                BlockState shaped = ns.m_60734_().m_7417_(ns, opposite(d), state, this, n, key);
+                if (shaped != ns) m_7731_(n, shaped, flags & ~1);
             }
         }
         return true;
+    }
+
+    private static Direction opposite(Direction d) {
+        for (Direction o : Direction.values()) {
+            if (o.m_122429_() == -d.m_122429_() && o.getStepY() == -d.getStepY() && o.m_122431_() == -d.m_122431_()) return o;
+        }
+        return d;
     }
 
     public void setBlockEntity(BlockEntity be) {

@@ -60,4 +60,9 @@ public class SimpleChannel {
         NetworkEvent.Context context = new NetworkEvent.Context(target.direction(), null);
         received.handler().accept(decoded, () -> context);
     }
+
+    /** From the local client to the server; handled at once. */
+    public <M> void sendToServer(M msg) {
+        send(new PacketDistributor.PacketTarget(NetworkDirection.PLAY_TO_SERVER), msg);
+    }
 }

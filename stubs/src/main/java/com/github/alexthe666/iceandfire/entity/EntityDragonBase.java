@@ -179,7 +179,7 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
         this.male = tag.m_128471_("Gender");
         this.hunger = tag.m_128451_("Hunger");
         this.command = tag.m_128451_("Command");
-        this.sleeping = tag.m_128471_("Sleeping");
+        this.m_21837_(tag.m_128471_("Sleeping"));
         this.flying = tag.m_128471_("Flying");
         this.hovering = tag.m_128471_("Hovering");
         this.agingDisabled = tag.m_128471_("AgingDisabled");

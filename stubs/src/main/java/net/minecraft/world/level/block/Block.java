@@ -103,7 +103,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     @Override
     public String toString() {
-        String name = Blocks.nameOf(this);
-        return "Block{" + (name != null ? name : getClass().getSimpleName()) + "}";
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        return "Block{" + (id != null ? id : getClass().getSimpleName()) + "}";
     }
 }

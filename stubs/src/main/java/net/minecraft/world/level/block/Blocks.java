@@ -1,17 +1,16 @@
 // Stand-in for Minecraft's Blocks: only the members calbero calls or overrides.
 package net.minecraft.world.level.block;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.WoodType;
 import net.minecraft.world.level.material.Fluids;
 
-// The vanilla blocks calbero names; BY_ID gives each its path in the minecraft namespace.
+// The vanilla blocks calbero names, registered under their minecraft ids.
 public class Blocks {
-    public static final Map<String, Block> BY_ID = new LinkedHashMap<>();
     private static final WoodType OAK = WoodType.m_61844_(new WoodType("oak", BlockSetType.f_271198_));
 
     public static final Block f_50705_ = add("oak_planks", new Block(Properties.m_284310_().m_60913_(2.0F, 3.0F)));
@@ -62,14 +61,7 @@ public class Blocks {
     public static final Block f_50746_ = add("oak_sapling", new BushBlock(Properties.m_284310_().m_60910_().m_60977_().m_60966_()));
 
     private static Block add(String id, Block block) {
-        BY_ID.put(id, block);
+        BuiltInRegistries.<Block>registry(new ResourceLocation("block")).register(new ResourceLocation("minecraft", id), block);
         return block;
-    }
-
-    static String nameOf(Block block) {
-        for (Map.Entry<String, Block> e : BY_ID.entrySet()) {
-            if (e.getValue() == block) return "minecraft:" + e.getKey();
-        }
-        return null;
     }
 }
