@@ -111,6 +111,7 @@ public final class Loader {
         FMLJavaModLoadingContext.get().setModEventBus(modBus);
         // Ice and Fire (a required dependency) loads first: calbero's blocks copy its blocks.
         com.github.alexthe666.iceandfire.IceAndFire.init(modBus);
+        if (ModList.get().isLoaded("spartanfire")) krelox.spartanfire.SpartanFire.init(modBus);
         ModLoadingContext.get().setActiveModId(modId);
         ModList.get().setLoaded(modId, true);
         try {

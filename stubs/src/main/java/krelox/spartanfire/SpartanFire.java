@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Tiers;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -18,7 +19,7 @@ import java.util.function.Consumer;
 
 /**
  * SpartanFire's add-on (Ice and Fire materials for Spartan weapons). With spartanfire present the
- * host builds it (which queues its weapons) and registers ITEMS on its mod bus.
+ * host calls init with its mod bus: it queues its weapons and registers its items.
  */
 public class SpartanFire extends SpartanAddon {
     public static final String MODID = "spartanfire";
@@ -31,6 +32,11 @@ public class SpartanFire extends SpartanAddon {
 
     public SpartanFire() {
         this.registerSpartanWeapons(ITEMS);
+    }
+
+    public static void init(IEventBus modBus) {
+        new SpartanFire();
+        ITEMS.register(modBus);
     }
 
     @Override

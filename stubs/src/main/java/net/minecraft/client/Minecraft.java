@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Minecraft: only the members calbero calls or overrides.
 package net.minecraft.client;
 
+import com.github.alexthe666.iceandfire.client.IafClientSetup;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.client.gui.Font;
@@ -75,14 +76,16 @@ public class Minecraft {
     }
 
     // The host's part of loading client resources, after client setup: particle providers, layer
-    // definitions and entity renderers are registered on the mod bus, then the renderers are built
-    // and AddLayers is posted over them; block entity renderers are built last.
+    // definitions and entity renderers (Ice and Fire's own first) are registered on the mod bus,
+    // then the renderers are built and AddLayers is posted over them; block entity renderers last.
     public void reloadResources(IEventBus modBus) {
         modBus.post(new RegisterParticleProvidersEvent(f_91061_));
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(entityModels));
-        modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
+        IafClientSetup.registerRenderers(renderers);
+        modBus.post(renderers);
         entityRenderDispatcher.createRenderers(
-                new EntityRendererProvider.Context(entityRenderDispatcher, new ItemInHandRenderer(), entityModels));
+                new EntityRendererProvider.Context(entityRenderDispatcher, new ItemInHandRenderer()));
         modBus.post(new EntityRenderersEvent.AddLayers(entityRenderDispatcher.renderers));
         blockEntityRenderDispatcher.createRenderers(entityModels);
     }

@@ -6,13 +6,11 @@ public class BufferBuilder implements VertexConsumer {
     public VertexFormat.Mode mode;
     public VertexFormat format;
     public int vertices;
-    public boolean building;
 
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
         this.mode = mode;
         this.format = format;
         this.vertices = 0;
-        this.building = true;
     }
 
     public VertexConsumer m_5483_(double x, double y, double z) {

@@ -17,6 +17,5 @@ public class Tesselator {
     public void m_85914_() {
         drawnVertices += builder.vertices;
         builder.vertices = 0;
-        builder.building = false;
     }
 }

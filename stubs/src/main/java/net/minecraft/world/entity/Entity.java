@@ -234,6 +234,10 @@ public abstract class Entity {
         this.noGravity = noGravity;
     }
 
+    public boolean m_20068_() {
+        return noGravity;
+    }
+
     /** Physics stays plain: position plus motion, landing on the first non-air block below. */
     public void m_6478_(MoverType type, Vec3 delta) {
         m_6034_(x + delta.f_82479_, y + delta.f_82480_, z + delta.f_82481_);

@@ -19,7 +19,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -502,7 +501,7 @@ public abstract class LivingEntity extends Entity {
         m_6478_(MoverType.SELF, m_20184_());
         Vec3 motion = m_20184_();
         AttributeInstance g = attributes.get(ForgeMod.ENTITY_GRAVITY.get());
-        double gravity = m_20096_() ? 0.0D : g == null ? 0.08D : g.m_22135_();
+        double gravity = m_20096_() || m_20068_() ? 0.0D : g == null ? 0.08D : g.m_22135_();
         float friction = m_20096_() ? 0.546F : 0.91F;
         m_20334_(motion.f_82479_ * friction, (motion.f_82480_ - gravity) * 0.98D, motion.f_82481_ * friction);
         m_267651_(false);

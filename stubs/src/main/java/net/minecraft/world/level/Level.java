@@ -265,6 +265,7 @@ public class Level implements LevelAccessor {
     // ---- entities ----
 
     public boolean m_7967_(Entity entity) {
+        if (entities.contains(entity)) return false;
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) return false;
         entities.add(entity);
         return true;

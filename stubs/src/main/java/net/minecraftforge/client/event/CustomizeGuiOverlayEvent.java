@@ -1,38 +1,14 @@
 // Stand-in for Forge's CustomizeGuiOverlayEvent: only the members calbero calls or overrides.
 package net.minecraftforge.client.event;
 
-import com.mojang.blaze3d.platform.Window;
-
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.BossEvent;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class CustomizeGuiOverlayEvent extends Event {
-    private final Window window;
-    private final GuiGraphics guiGraphics;
-    private final float partialTick;
 
-    protected CustomizeGuiOverlayEvent(Window window, GuiGraphics guiGraphics, float partialTick) {
-        this.window = window;
-        this.guiGraphics = guiGraphics;
-        this.partialTick = partialTick;
-    }
-
-    public Window getWindow() {
-        return window;
-    }
-
-    public GuiGraphics getGuiGraphics() {
-        return guiGraphics;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
-
-    // Posted for each boss bar before it is drawn; cancelling skips the vanilla bar, and the
-    // increment is how far down the next bar goes.
+    // Posted on the Forge bus for each boss bar before it is drawn; cancelling skips the vanilla
+    // bar, and the increment is how far down the next bar goes.
     @Cancelable
     public static class BossEventProgress extends CustomizeGuiOverlayEvent {
         private final BossEvent bossEvent;
@@ -40,9 +16,7 @@ public abstract class CustomizeGuiOverlayEvent extends Event {
         private final int y;
         private int increment;
 
-        public BossEventProgress(Window window, GuiGraphics guiGraphics, float partialTick, BossEvent bossEvent,
-                int x, int y, int increment) {
-            super(window, guiGraphics, partialTick);
+        public BossEventProgress(BossEvent bossEvent, int x, int y, int increment) {
             this.bossEvent = bossEvent;
             this.x = x;
             this.y = y;

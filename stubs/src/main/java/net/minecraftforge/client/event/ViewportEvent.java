@@ -1,25 +1,9 @@
 // Stand-in for Forge's ViewportEvent: only the members calbero calls or overrides.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.Camera;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class ViewportEvent extends Event {
-    private final Camera camera;
-    private final double partialTick;
-
-    protected ViewportEvent(Camera camera, double partialTick) {
-        this.camera = camera;
-        this.partialTick = partialTick;
-    }
-
-    public Camera getCamera() {
-        return camera;
-    }
-
-    public double getPartialTick() {
-        return partialTick;
-    }
 
     // Posted on the Forge bus when the camera's angles are set up; listeners may change them.
     public static class ComputeCameraAngles extends ViewportEvent {
@@ -27,8 +11,7 @@ public abstract class ViewportEvent extends Event {
         private float pitch;
         private float roll;
 
-        public ComputeCameraAngles(Camera camera, double partialTick, float yaw, float pitch, float roll) {
-            super(camera, partialTick);
+        public ComputeCameraAngles(float yaw, float pitch, float roll) {
             this.yaw = yaw;
             this.pitch = pitch;
             this.roll = roll;

@@ -116,6 +116,7 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
         this.logic = createDragonLogic();
         this.male = this.m_217043_().m_188499_();
         this.updateAttributes();
+        this.m_21153_(this.m_21233_());
     }
 
     public static AttributeSupplier.Builder bakeAttributes() {
@@ -498,8 +499,10 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
     }
 
     public void setBreathingFire(boolean breathing) {
+        if (breathing != this.breathingFire) {
+            this.fireTicks = 0;
+        }
         this.breathingFire = breathing;
-        this.fireTicks = 0;
     }
 
     public boolean isActuallyBreathingFire() {

@@ -17,10 +17,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     // Sizes the screen to the window, as the game does when it opens.
     public void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

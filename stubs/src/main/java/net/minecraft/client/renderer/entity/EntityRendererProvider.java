@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's EntityRendererProvider: only the members calbero calls or overrides.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.world.entity.Entity;
 
@@ -12,12 +11,10 @@ public interface EntityRendererProvider<T extends Entity> {
     class Context {
         private final EntityRenderDispatcher dispatcher;
         private final ItemInHandRenderer itemInHandRenderer;
-        private final EntityModelSet modelSet;
 
-        public Context(EntityRenderDispatcher dispatcher, ItemInHandRenderer itemInHandRenderer, EntityModelSet modelSet) {
+        public Context(EntityRenderDispatcher dispatcher, ItemInHandRenderer itemInHandRenderer) {
             this.dispatcher = dispatcher;
             this.itemInHandRenderer = itemInHandRenderer;
-            this.modelSet = modelSet;
         }
 
         public EntityRenderDispatcher getEntityRenderDispatcher() {
@@ -26,10 +23,6 @@ public interface EntityRendererProvider<T extends Entity> {
 
         public ItemInHandRenderer m_234598_() {
             return itemInHandRenderer;
-        }
-
-        public EntityModelSet getModelSet() {
-            return modelSet;
         }
     }
 }

@@ -38,6 +38,6 @@ public abstract class ThrowableProjectile extends Projectile {
         if (m_213877_()) return;
         m_6034_(from.f_82479_ + motion.f_82479_, from.f_82480_ + motion.f_82480_, from.f_82481_ + motion.f_82481_);
         float drag = m_20069_() ? 0.8F : 0.99F;
-        m_20334_(motion.f_82479_ * drag, motion.f_82480_ * drag - m_7139_(), motion.f_82481_ * drag);
+        m_20334_(motion.f_82479_ * drag, motion.f_82480_ * drag - (m_20068_() ? 0.0F : m_7139_()), motion.f_82481_ * drag);
     }
 }

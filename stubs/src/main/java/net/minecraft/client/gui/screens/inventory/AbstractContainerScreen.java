@@ -19,10 +19,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_169604_ = Component.m_237115_("container.inventory");
     }
 
-    public T getMenu() {
-        return f_97732_;
-    }
-
     // Background, then labels; slots and items draw nothing here.
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

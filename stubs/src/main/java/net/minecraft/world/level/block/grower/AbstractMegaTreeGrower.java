@@ -22,7 +22,7 @@ public abstract class AbstractMegaTreeGrower extends AbstractTreeGrower {
                     ResourceKey<ConfiguredFeature<?, ?>> key = m_213566_(random);
                     if (key == null) continue;
                     setSquare(level, corner, Blocks.f_50016_.m_49966_());
-                    if (placer.place(level, key, corner, random)) return true;
+                    if (place(level, key, corner, random)) return true;
                     setSquare(level, corner, state);
                     return false;
                 }

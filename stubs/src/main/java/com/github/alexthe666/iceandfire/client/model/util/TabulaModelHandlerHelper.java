@@ -6,11 +6,9 @@ import com.github.alexthe666.citadel.client.model.container.TabulaModelContainer
 import java.io.IOException;
 
 public class TabulaModelHandlerHelper {
-    // Finds <path>.tbl on the classpath; its cube geometry is art and is not read.
+    // Tabula files are art that is not shipped here: every path gives a blank container, whose
+    // cubes the model makes as they are asked for.
     public static TabulaModelContainer loadTabulaModel(String path) throws IOException {
-        if (TabulaModelHandlerHelper.class.getClassLoader().getResource(path + ".tbl") == null) {
-            throw new IOException("No Tabula model at " + path + ".tbl");
-        }
         return new TabulaModelContainer(path, 256, 256);
     }
 }
