@@ -60,7 +60,6 @@ public final class Loader {
 
     private static Dist loadedSide;
     private static IEventBus modBus;
-    private static Object modInstance;
 
     private Loader() {
     }
@@ -95,12 +94,9 @@ public final class Loader {
         }
     }
 
+    /** The mod's bus, for the host's later mod-bus events (client registration, creative tab contents). */
     public static IEventBus modBus() {
         return modBus;
-    }
-
-    public static Object modInstance() {
-        return modInstance;
     }
 
     private static void loadMod(String modId, List<Class<?>> classes, Dist side) throws ReflectiveOperationException {
@@ -115,7 +111,7 @@ public final class Loader {
         ModLoadingContext.get().setActiveModId(modId);
         ModList.get().setLoaded(modId, true);
         try {
-            modInstance = modClass.getDeclaredConstructor().newInstance();
+            modClass.getDeclaredConstructor().newInstance();
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof RuntimeException r) throw r;
             if (e.getCause() instanceof Error err) throw err;

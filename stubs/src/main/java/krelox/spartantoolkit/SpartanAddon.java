@@ -26,7 +26,7 @@ public abstract class SpartanAddon {
         for (SpartanMaterial material : this.getMaterials()) {
             for (WeaponType type : WeaponType.values()) {
                 RegistryObject<Item> item = items.register(material.getMaterialName() + "_" + type.name().toLowerCase(),
-                        () -> new WeaponItem(material, type));
+                        () -> new WeaponItem(material));
                 this.getWeaponMap().put(Pair.of(material, type), item);
             }
         }

@@ -8,21 +8,15 @@ import net.minecraft.world.item.SwordItem;
 /** A Spartan weapon: a melee item of its material's tier. */
 public class WeaponItem extends SwordItem implements IWeaponTraitContainer<WeaponItem> {
     private final SpartanMaterial material;
-    private final WeaponType type;
 
-    public WeaponItem(SpartanMaterial material, WeaponType type) {
+    public WeaponItem(SpartanMaterial material) {
         super(material.getTier(), 3 + Math.round(material.getAttackDamageModifier()),
                 (float) (-2.4D + material.getAttackSpeedModifier()), new Item.Properties());
         this.material = material;
-        this.type = type;
     }
 
     @Override
     public SpartanMaterial getMaterial() {
         return material;
-    }
-
-    public WeaponType getType() {
-        return type;
     }
 }

@@ -6,16 +6,20 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.bytebuddy.agent.ByteBuddyAgent;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class MixinLoader {
     private static boolean started;
+    private static final List<Config> configs = new ArrayList<>();
     /** The first error a transformation met; the JVM itself would swallow it. */
     public static volatile Throwable failure;
 
@@ -29,6 +33,7 @@ public final class MixinLoader {
         try {
             MixinBootstrap.init();
             Mixins.addConfiguration("calbero.mixins.json");
+            configs.addAll(Mixins.getConfigs());
             MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.valueOf(side));
             Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
             gotoPhase.setAccessible(true);
@@ -37,6 +42,8 @@ public final class MixinLoader {
             throw new IllegalStateException("Mixin could not start", e);
         }
         IMixinTransformer transformer = StandinMixinService.transformerFactory.createTransformer();
+        // Selects and prepares the configs now (a broken mixin class throws here), not at the first class load.
+        transformer.couldTransformClass(MixinEnvironment.getCurrentEnvironment(), MixinLoader.class.getName());
         Instrumentation instrumentation = ByteBuddyAgent.install();
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
@@ -53,5 +60,19 @@ public final class MixinLoader {
                 }
             }
         });
+    }
+
+    /** Loads the target class of every configured mixin, which applies them; throws on the first failure. */
+    public static void verify() {
+        for (Config config : configs) {
+            for (String target : config.getConfig().getTargets()) {
+                try {
+                    Class.forName(target, false, MixinLoader.class.getClassLoader());
+                } catch (ClassNotFoundException | LinkageError e) {
+                    if (failure == null) failure = e;
+                }
+            }
+        }
+        if (failure != null) throw new IllegalStateException("A mixin failed to apply", failure);
     }
 }

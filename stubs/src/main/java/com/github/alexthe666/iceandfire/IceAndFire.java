@@ -7,7 +7,11 @@ import com.github.alexthe666.iceandfire.entity.props.EntityDataProvider;
 import com.github.alexthe666.iceandfire.item.IafItemRegistry;
 import com.github.alexthe666.iceandfire.message.MessageDragonSetBurnBlock;
 import com.github.alexthe666.iceandfire.message.MessageDragonSyncFire;
+import com.github.alexthe666.iceandfire.world.structure.MausoleumStructure;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -41,6 +45,8 @@ public class IceAndFire {
         IafBlockRegistry.BLOCKS.register(modBus);
         IafItemRegistry.ITEMS.register(modBus);
         IafEntityRegistry.ENTITIES.register(modBus);
+        // its mausoleum structure type, named by data/iceandfire/worldgen/structure/mausoleum.json
+        BuiltInRegistries.<StructureType<?>>registry(Registries.f_256938_).register(new ResourceLocation(MODID, "mausoleum"), MausoleumStructure.TYPE);
         modBus.addListener(EventPriority.NORMAL, false, EntityAttributeCreationEvent.class, IafEntityRegistry::bakeAttributes);
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingEvent.LivingTickEvent.class,
                 event -> EntityDataProvider.tick(event.getEntity()));

@@ -34,6 +34,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final StructureTemplateManager templateManager;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final Set<ChunkPos> generated = new HashSet<>();
+    private int generating;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, RegistryAccess registryAccess,
                        RecipeManager recipeManager, ChunkGenerator generator, StructureTemplateManager templates, long seed) {
@@ -65,7 +66,26 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     // Generates the chunk once through the chunk generator.
     public void ensureChunk(ChunkPos pos) {
-        if (generated.add(pos)) chunkSource.m_8481_().generate(this, pos);
+        if (!generated.add(pos)) return;
+        generating++;
+        try {
+            chunkSource.m_8481_().generate(this, pos);
+        } finally {
+            generating--;
+        }
+    }
+
+    // Asking a column's height loads its chunk, as the game does; while chunks generate, an unbuilt
+    // column answers with the terrain the generator gives it.
+    @Override
+    public int m_6924_(Heightmap.Types type, int x, int z) {
+        ChunkPos chunk = new ChunkPos(x >> 4, z >> 4);
+        ChunkGenerator generator = chunkSource.m_8481_();
+        if (generator != null && !generated.contains(chunk)) {
+            if (generating == 0) ensureChunk(chunk);
+            else if (!chunksWithBlocks.contains(chunk)) return generator.m_223235_(x, z, type, this, generator.randomState());
+        }
+        return super.m_6924_(type, x, z);
     }
 
     // A chunk counts as loaded once generated or once it holds blocks; load generates a missing one.

@@ -367,7 +367,8 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
     }
 
     public boolean isSkeletal() {
-        return this.getDeathStage() >= this.getAgeInDays() / 5 / 2;
+        // Only a dead dragon decays into a skeleton.
+        return this.isModelDead() && this.getDeathStage() >= this.getAgeInDays() / 5 / 2;
     }
 
     public ResourceLocation getDeadLootTable() {

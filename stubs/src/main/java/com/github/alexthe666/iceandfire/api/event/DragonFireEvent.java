@@ -19,20 +19,4 @@ public class DragonFireEvent extends Event {
         this.targetY = targetY;
         this.targetZ = targetZ;
     }
-
-    public EntityDragonBase getDragon() {
-        return dragon;
-    }
-
-    public double getTargetX() {
-        return targetX;
-    }
-
-    public double getTargetY() {
-        return targetY;
-    }
-
-    public double getTargetZ() {
-        return targetZ;
-    }
 }
