@@ -2,15 +2,23 @@
 // levels and biomes for tests to act in.
 package standin;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.BonemealableBlock;
+import net.minecraft.world.level.block.state.BlockState;
 
 public final class TestHost {
     private TestHost() {
@@ -45,5 +53,25 @@ public final class TestHost {
         ResourceLocation location = new ResourceLocation(id);
         if (biomes.m_6612_(location).isEmpty()) biomes.register(location, new Biome(0.5F));
         return biomes.m_246971_(ResourceKey.m_135785_(Registries.f_256952_, location));
+    }
+
+    /** A new player joined to that level (as a player logging in there). */
+    public static ServerPlayer player(ServerLevel level) {
+        ServerPlayer player = new ServerPlayer(server(), level, new PlayerAdvancements());
+        level.m_7967_(player);
+        return player;
+    }
+
+    /** A damage source of that type from the level's registry (as the data registers it), caused by {@code attacker}. */
+    public static DamageSource damage(Level level, ResourceKey<DamageType> type, Entity attacker) {
+        return new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(type), attacker);
+    }
+
+    /** Bone meal used on the block at pos, as the bone meal item does: returns whether it was a valid target. */
+    public static boolean bonemeal(ServerLevel level, BlockPos pos) {
+        BlockState state = level.m_8055_(pos);
+        if (!(state.m_60734_() instanceof BonemealableBlock block) || !block.m_7370_(level, pos, state, false)) return false;
+        if (block.m_214167_(level, level.m_213780_(), pos, state)) block.m_214148_(level, level.m_213780_(), pos, state);
+        return true;
     }
 }

@@ -60,6 +60,8 @@ public abstract class MixinDreadMusic {
 			bossMusicActive = false;
 			// After a boss fight the wait is only 20 ticks, so dread music comes back quickly.
 			dreadDelay = 20;
+			// Already in dread mode, so entering it below does not put the wait back to 100.
+			dreadActive = true;
 		}
 
 		boolean inDread = player != null && DreadLand.isDreadLand(player.m_9236_());

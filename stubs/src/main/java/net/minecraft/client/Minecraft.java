@@ -90,9 +90,10 @@ public class Minecraft {
         blockEntityRenderDispatcher.createRenderers(entityModels);
     }
 
-    // One client tick: ClientTickEvent START, particles, music, ClientTickEvent END.
+    // One client tick: ClientTickEvent START, block effects around the player, particles, music, ClientTickEvent END.
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91073_ != null && f_91074_ != null) f_91073_.animateTick(f_91074_.m_20183_(), 16);
         f_91061_.tick();
         musicManager.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

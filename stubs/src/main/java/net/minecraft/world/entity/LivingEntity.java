@@ -50,6 +50,7 @@ public abstract class LivingEntity extends Entity {
     private float speed;
     private DamageSource lastDamageSource;
     private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTime;
     private Entity lastHurtMob;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
@@ -321,6 +322,7 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6703_(@Nullable LivingEntity attacker) {
         this.lastHurtByMob = attacker;
+        this.lastHurtByMobTime = f_19797_;
     }
 
     @Nullable
@@ -473,6 +475,8 @@ public abstract class LivingEntity extends Entity {
         f_20884_ = f_20883_;
         f_20886_ = f_20885_;
         if (!m_9236_().f_46443_) {
+            // the attacker is remembered for 100 ticks, or until it dies
+            if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTime > 100)) m_6703_(null);
             updateEquipmentModifiers();
             tickEffects();
         }
@@ -496,7 +500,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_7023_(Vec3 input) {
-        if (!m_6109_()) return;
+        // a passenger is carried by its vehicle
+        if (!m_6109_() || m_20202_() != null) return;
         m_19920_(m_6113_() > 0.0F ? m_6113_() * 0.1F : (float) m_21133_(Attributes.f_22279_) * 0.1F, input);
         m_6478_(MoverType.SELF, m_20184_());
         Vec3 motion = m_20184_();

@@ -9,11 +9,17 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
     public final int f_38840_;
+    private final MenuType<?> menuType;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
         this.f_38840_ = containerId;
     }
 
+    /** The type the client opens the menu's screen by. */
+    public MenuType<?> getType() {
+        return menuType;
+    }
 
     protected static void m_38869_(Container container, int size) {
         if (container.m_6643_() < size) {

@@ -43,11 +43,30 @@ public interface BlockGetter extends LevelHeightAccessor {
                     && (ctx.block != ClipContext.Block.COLLIDER || state.m_60734_().properties().hasCollision);
             boolean fluid = ctx.fluid != ClipContext.Fluid.NONE && !state.m_60819_().isEmpty();
             if (solid || fluid) {
-                return new BlockHitResult(p, faceBetween(last, pos, delta), pos, false);
+                return new BlockHitResult(entry(from, delta, pos), faceBetween(last, pos, delta), pos, false);
             }
             last = pos;
         }
         return BlockHitResult.m_82426_(ctx.to, faceBetween(last, last, delta), last);
+    }
+
+    // Where the line enters the block's cube: on its face, as the game's hit location lies.
+    private static Vec3 entry(Vec3 from, Vec3 delta, BlockPos pos) {
+        double[] o = {from.f_82479_, from.f_82480_, from.f_82481_}, d = {delta.f_82479_, delta.f_82480_, delta.f_82481_};
+        int[] lo = {pos.m_123341_(), pos.m_123342_(), pos.m_123343_()};
+        double enter = 0.0D;
+        int axis = -1;
+        for (int a = 0; a < 3; a++) {
+            if (d[a] == 0.0D) continue;
+            double t = Math.min((lo[a] - o[a]) / d[a], (lo[a] + 1 - o[a]) / d[a]);
+            if (t > enter) {
+                enter = t;
+                axis = a;
+            }
+        }
+        double[] hit = {o[0] + d[0] * enter, o[1] + d[1] * enter, o[2] + d[2] * enter};
+        if (axis >= 0) hit[axis] = d[axis] > 0.0D ? lo[axis] : lo[axis] + 1;
+        return new Vec3(hit[0], hit[1], hit[2]);
     }
 
     private static Direction faceBetween(BlockPos from, BlockPos to, Vec3 delta) {

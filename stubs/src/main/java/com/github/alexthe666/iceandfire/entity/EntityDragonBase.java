@@ -257,6 +257,17 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
         return range[0] + (range[1] - range[0]) * inStage;
     }
 
+    /** The body grows with the dragon: the type's size is that of render size 3. */
+    @Override
+    public float m_20205_() {
+        return this.growth_stages == null ? super.m_20205_() : super.m_20205_() * this.getRenderSize() / 3F;
+    }
+
+    @Override
+    public float m_20206_() {
+        return this.growth_stages == null ? super.m_20206_() : super.m_20206_() * this.getRenderSize() / 3F;
+    }
+
     // --- identity and commands ---
 
     public int getVariant() {

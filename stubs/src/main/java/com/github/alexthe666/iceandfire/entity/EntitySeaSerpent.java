@@ -11,13 +11,13 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
 
-/** A sea serpent with a size scale (1.5 to 3.0, saved as "Scale"). */
+/** A sea serpent with a size scale (1.5 to 7.5, the tiny to very large serpents calbero sorts, saved as "Scale"). */
 public class EntitySeaSerpent extends Animal {
     private float scale;
 
     public EntitySeaSerpent(EntityType<? extends EntitySeaSerpent> type, Level level) {
         super(type, level);
-        this.scale = 1.5F + this.m_217043_().m_188501_() * 1.5F;
+        this.scale = 1.5F + this.m_217043_().m_188501_() * 6.0F;
     }
 
     public static AttributeSupplier.Builder bakeAttributes() {

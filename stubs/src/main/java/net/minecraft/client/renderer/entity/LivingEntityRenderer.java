@@ -8,6 +8,8 @@ import java.util.List;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -36,7 +38,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return f_115290_;
     }
 
-    // Poses the model and runs every layer; the vertices themselves go nowhere.
+    // Poses the model, draws it with the entity's texture and runs every layer; the vertices go nowhere.
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer,
             int packedLight) {
@@ -44,6 +46,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         m_7546_(entity, poseStack, partialTicks);
         float age = entity.f_19797_ + partialTicks;
         f_115290_.m_6973_(entity, 0.0F, 0.0F, age, 0.0F, entity.m_146909_());
+        f_115290_.m_7695_(poseStack, buffer.m_6299_(RenderType.m_110458_(m_5478_(entity))), packedLight,
+                OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         for (RenderLayer<T, M> layer : f_115291_) {
             layer.m_6494_(poseStack, buffer, packedLight, entity, 0.0F, 0.0F, partialTicks, age, 0.0F,
                     entity.m_146909_());

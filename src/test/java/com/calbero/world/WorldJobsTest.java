@@ -1,0 +1,241 @@
+// World jobs: the Dread Land's beds, the dragon roosts and caves, the dread temple and the Dread Land features,
+// done by the host's part (chunk loading, feature placement, player ticks) and read back from the levels.
+package com.calbero.world;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.calbero.entity.EntityAbyssalDragon;
+import com.calbero.entity.EntityMarigoldDreadQueen;
+import com.calbero.entity.EntityReaperDragon;
+import com.calbero.entity.EntityWaterDragon;
+import com.calbero.registry.WaterDragonBlocks;
+import com.calbero.registry.WaterDragonFeatures;
+import com.calbero.world.feature.DreadTempleSavedData;
+import com.github.alexthe666.iceandfire.block.IafBlockRegistry;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import standin.Game;
+import standin.TestHost;
+
+class WorldJobsTest {
+    private static final List<String> DRAGON_HOMES = List.of("water_dragon_cave", "water_dragon_roost", "reaper_cave",
+            "reaper_roost", "abyssal_cave", "abyssal_roost");
+
+    @BeforeAll
+    static void start() {
+        TestHost.start();
+    }
+
+    private static ServerLevel world(ResourceKey<net.minecraft.world.level.Level> dimension) {
+        return Game.World.server.m_129880_(dimension);
+    }
+
+    // The start of the structure nearest to pos, as a locate finds it.
+    private static StructureStart nearest(ServerLevel level, String id, BlockPos pos) {
+        ResourceKey<Structure> key = ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("calbero", id));
+        Registry<Structure> structures = level.m_9598_().m_175515_(Registries.f_256944_);
+        BlockPos found = level.m_7726_().m_8481_().m_223037_(level, HolderSet.m_205809_(structures.m_246971_(key)), pos, 100, false).getFirst();
+        return level.m_215010_().m_220488_(found, key);
+    }
+
+    // The host loads every chunk the start's box touches.
+    private static BoundingBox load(ServerLevel level, StructureStart start) {
+        BoundingBox box = start.m_73601_();
+        for (int cx = box.m_162395_() >> 4; cx <= box.m_162399_() >> 4; cx++) {
+            for (int cz = box.m_162398_() >> 4; cz <= box.m_162401_() >> 4; cz++) level.ensureChunk(new ChunkPos(cx, cz));
+        }
+        return box;
+    }
+
+    private static boolean anyIn(ServerLevel level, BoundingBox box, Set<Block> blocks) {
+        for (int x = box.m_162395_(); x <= box.m_162399_(); x++) {
+            for (int y = box.m_162396_(); y <= box.m_162400_(); y++) {
+                for (int z = box.m_162398_(); z <= box.m_162401_(); z++) {
+                    if (blocks.contains(level.m_8055_(new BlockPos(x, y, z)).m_60734_())) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean done(ServerPlayer player, String advancement) {
+        return player.m_8960_().m_135996_(Game.World.server.m_129889_()
+                .m_136041_(new ResourceLocation("calbero", advancement))).m_8193_();
+    }
+
+    @Test
+    void dreadLandRefusesSleepButKeepsTheBedAsSpawn_I1() {
+        ServerLevel dread = world(DreadPortalHandler.DREAD_LAND);
+        assertTrue(DreadLand.isDreadLand(dread));
+        assertFalse(DreadLand.isDreadLand(world(net.minecraft.world.level.Level.f_46428_)));
+        ServerPlayer sleeper = new ServerPlayer(Game.World.server, dread, new PlayerAdvancements());
+        BlockPos bed = new BlockPos(7, 1, 9);
+        PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(sleeper, Optional.of(bed));
+        MinecraftForge.EVENT_BUS.post(event);
+        assertEquals(Player.BedSleepingProblem.OTHER_PROBLEM, event.getResultStatus());
+        assertEquals(DreadPortalHandler.DREAD_LAND, sleeper.m_8963_());
+        assertEquals(bed, sleeper.m_8961_());
+        assertEquals("It's too cold to sleep here... but your spawn point was set anyway.", sleeper.messages.get(0).getString());
+
+        ServerPlayer home = new ServerPlayer(Game.World.server, world(net.minecraft.world.level.Level.f_46428_), new PlayerAdvancements());
+        PlayerSleepInBedEvent normal = new PlayerSleepInBedEvent(home, Optional.of(bed));
+        MinecraftForge.EVENT_BUS.post(normal);
+        assertNull(normal.getResultStatus());
+        assertNull(home.m_8961_());
+    }
+
+    @Test
+    void dragonRoostsAndCavesBuildTreasureChestsAndTheirDragon_I3() {
+        ServerLevel overworld = world(net.minecraft.world.level.Level.f_46428_);
+        Set<Block> water = Set.of(WaterDragonBlocks.PELAGIUM_PILE.get());
+        Set<Block> reaper = Set.of(WaterDragonBlocks.REAPERSCALE_ASH_BLOCK.get(), WaterDragonBlocks.REAPERSCALE_BLOOD_BLOCK.get(),
+                WaterDragonBlocks.REAPERSCALE_SOUL_BLOCK.get(), WaterDragonBlocks.REAPERSCALE_VIRIDIAN_BLOCK.get());
+        Set<Block> abyssal = Set.of(WaterDragonBlocks.UMBRACITE_PILE.get());
+        List<Set<Block>> treasure = List.of(water, water, reaper, reaper, abyssal, abyssal);
+        List<Class<?>> dragons = List.of(EntityWaterDragon.class, EntityWaterDragon.class, EntityReaperDragon.class,
+                EntityReaperDragon.class, EntityAbyssalDragon.class, EntityAbyssalDragon.class);
+        for (int i = 0; i < DRAGON_HOMES.size(); i++) {
+            BoundingBox box = load(overworld, nearest(overworld, DRAGON_HOMES.get(i), new BlockPos(-4000, 0, 4000)));
+            String home = DRAGON_HOMES.get(i);
+            assertTrue(anyIn(overworld, box, treasure.get(i)), home);
+            assertTrue(anyIn(overworld, box, Set.of(Blocks.f_50087_)), home);
+            Class<?> dragon = dragons.get(i);
+            assertTrue(overworld.getAllEntities().stream().anyMatch(e -> dragon.isInstance(e) && box.m_71051_(e.m_20183_())), home);
+        }
+    }
+
+    @Test
+    void savedPiecesLoadBackAndBuildTheSameShape() {
+        ServerLevel overworld = world(net.minecraft.world.level.Level.f_46428_);
+        ServerLevel dread = world(DreadPortalHandler.DREAD_LAND);
+        Registry<StructurePieceType> types = BuiltInRegistries.registry(Registries.f_256786_);
+        for (String id : List.of("water_dragon_cave", "water_dragon_roost", "reaper_cave", "reaper_roost", "abyssal_cave",
+                "abyssal_roost", "dread_temple")) {
+            ServerLevel source = id.equals("dread_temple") ? dread : overworld;
+            StructurePiece piece = nearest(source, id, new BlockPos(8000, 0, -8000)).getPieces().get(0);
+            CompoundTag tag = piece.createTag(new StructurePieceSerializationContext());
+            StructurePiece loaded = ((StructurePieceType.ContextlessType) types.getValue(new ResourceLocation("calbero", id))).m_210166_(tag);
+            assertEquals(tag, loaded.createTag(new StructurePieceSerializationContext()), id);
+            assertEquals(build(source, piece), build(source, loaded), id);
+        }
+    }
+
+    // The blocks a piece builds in the chunk at its centre, in a fresh level of the same dimension.
+    private static Map<BlockPos, BlockState> build(ServerLevel like, StructurePiece piece) {
+        ServerLevel level = TestHost.level(like.m_46472_().m_135782_().toString());
+        ChunkPos chunk = new ChunkPos(piece.m_142171_());
+        BoundingBox box = new BoundingBox(chunk.m_45604_(), level.m_141937_(), chunk.m_45605_(), chunk.m_45608_(), level.m_151558_() - 1, chunk.m_45609_());
+        piece.m_213694_(level, level.m_215010_(), level.m_7726_().m_8481_(), RandomSource.m_216335_(7L), box, chunk, piece.m_142171_());
+        Map<BlockPos, BlockState> blocks = new HashMap<>();
+        for (int x = box.m_162395_(); x <= box.m_162399_(); x++) {
+            for (int y = box.m_162396_(); y <= box.m_162400_(); y++) {
+                for (int z = box.m_162398_(); z <= box.m_162401_(); z++) {
+                    BlockState state = level.m_8055_(new BlockPos(x, y, z));
+                    if (!state.m_60795_()) blocks.put(new BlockPos(x, y, z), state);
+                }
+            }
+        }
+        assertFalse(blocks.isEmpty());
+        return blocks;
+    }
+
+    @Test
+    void dreadTempleSeatsItsQueenRecordsItselfAndIsFoundByVisitors_I4() {
+        ServerLevel dread = world(DreadPortalHandler.DREAD_LAND);
+        StructureStart start = nearest(dread, "dread_temple", new BlockPos(-3000, 0, -3000));
+        load(dread, start);
+        CompoundTag tag = start.getPieces().get(0).createTag(new StructurePieceSerializationContext());
+        BlockPos origin = new BlockPos(tag.m_128451_("TempleX"), tag.m_128451_("TempleY"), tag.m_128451_("TempleZ"));
+        List<EntityMarigoldDreadQueen> queens = dread.m_45976_(EntityMarigoldDreadQueen.class, aabb(start.m_73601_()));
+        assertEquals(1, queens.size());
+        assertTrue(queens.get(0).isDormantOnThrone());
+        assertEquals(origin.m_7918_(8, 2, 23), queens.get(0).m_20183_());
+        assertEquals(origin, DreadTempleSavedData.get(dread).nearestTemple(origin.m_7918_(20, 0, 20)));
+
+        ServerPlayer visitor = new ServerPlayer(Game.World.server, dread, new PlayerAdvancements());
+        visitor.m_6034_(origin.m_123341_() + 23.5, origin.m_123342_() + 2, origin.m_123343_() + 23.5);
+        dread.m_7967_(visitor);
+        for (int i = 0; i < 20; i++) visitor.m_8119_();
+        visitor.m_146870_();
+        dread.getAllEntities().remove(visitor);
+        assertTrue(done(visitor, "found_dread_temple"));
+    }
+
+    @Test
+    void dreadFeaturesBuildOnFrozenGround_I5() {
+        ServerLevel dread = TestHost.level("calbero:dread_land");
+        dread.ensureChunk(new ChunkPos(0, 0));
+        RandomSource random = RandomSource.m_216335_(3L);
+        assertTrue(place(WaterDragonFeatures.DREADWOOD_TREE.get(), dread, random, new BlockPos(8, 0, 8)));
+        assertEquals(IafBlockRegistry.DREADWOOD_LOG.get(), dread.m_8055_(new BlockPos(8, 0, 8)).m_60734_());
+        assertTrue(place(WaterDragonFeatures.DREAD_SPIKE.get(), dread, random, new BlockPos(40, 5, 40)));
+        assertEquals(IafBlockRegistry.DREAD_STONE.get(), dread.m_8055_(new BlockPos(40, 5, 40)).m_60734_());
+        assertTrue(place(WaterDragonFeatures.DREAD_ICE_SPIKE.get(), dread, random, new BlockPos(80, 30, 80)));
+        assertTrue(anyIn(dread, new BoundingBox(78, 0, 78, 82, 3, 82), Set.of(Blocks.f_50354_, Blocks.f_50568_, Blocks.f_50127_)));
+        BlockPos centre = new BlockPos(180, 0, 180);
+        assertTrue(place(WaterDragonFeatures.DREAD_TEMPLE.get(), dread, random, centre));
+        BlockPos origin = DreadTempleSavedData.get(dread).nearestTemple(centre);
+        assertEquals(new BlockPos(180 - 23, -1, 180 - 23), origin);
+        List<EntityMarigoldDreadQueen> queens = dread.m_45976_(EntityMarigoldDreadQueen.class, new AABB(origin).m_82400_(30));
+        assertEquals(1, queens.size());
+        assertTrue(queens.get(0).isDormantOnThrone());
+    }
+
+    @Test
+    void frozenFeaturesRefuseOtherGroundAndTreesNeedRoom() {
+        ServerLevel overworld = TestHost.level("overworld");
+        overworld.ensureChunk(new ChunkPos(0, 0));
+        RandomSource random = RandomSource.m_216335_(3L);
+        assertFalse(place(WaterDragonFeatures.DREAD_ICE_SPIKE.get(), overworld, random, new BlockPos(8, 0, 8)));
+        assertFalse(place(WaterDragonFeatures.DREAD_TEMPLE.get(), overworld, random, new BlockPos(8, 0, 8)));
+        overworld.m_46597_(new BlockPos(8, 3, 8), Blocks.f_50069_.m_49966_());
+        assertFalse(place(WaterDragonFeatures.DREADWOOD_TREE.get(), overworld, random, new BlockPos(8, 0, 8)));
+        assertTrue(overworld.m_8055_(new BlockPos(8, 0, 8)).m_60795_());
+        assertTrue(overworld.m_8055_(new BlockPos(8, 1, 8)).m_60795_());
+        assertTrue(overworld.getAllEntities().isEmpty());
+    }
+
+    private static AABB aabb(BoundingBox box) {
+        return new AABB(box.m_162395_(), box.m_162396_(), box.m_162398_(), box.m_162399_() + 1, box.m_162400_() + 1, box.m_162401_() + 1);
+    }
+
+    private static boolean place(Feature<NoneFeatureConfiguration> feature, ServerLevel level, RandomSource random, BlockPos pos) {
+        return feature.place(NoneFeatureConfiguration.INSTANCE, level, level.m_7726_().m_8481_(), random, pos);
+    }
+}
