@@ -122,16 +122,19 @@ class BlockJobsTest {
         for (int i = 0; i < 20 && level.m_8055_(pos).m_60713_(block("chorus_sapling")); i++) TestHost.bonemeal(level, pos);
         assertEquals(block("chorus_log"), level.m_8055_(pos).m_60734_());
         assertEquals(block("chorus_log"), level.m_8055_(pos.m_6630_(4)).m_60734_());
-        int vines = 0, leaves = 0;
+        Block vines = block("glowing_vines");
+        int onTrunk = 0, onLeaves = 0, leaves = 0;
         for (BlockPos p : BlockPos.m_121940_(pos.m_7918_(-4, 0, -4), pos.m_7918_(4, 10, 4))) {
-            if (level.m_8055_(p).m_60713_(block("glowing_vines"))) vines++;
+            int away = Math.max(Math.abs(p.m_123341_() - pos.m_123341_()), Math.abs(p.m_123343_() - pos.m_123343_()));
             if (level.m_8055_(p).m_60713_(block("chorus_leaves"))) leaves++;
+            if (level.m_8055_(p).m_60713_(vines)) {
+                if (away == 1 && p.m_123342_() - pos.m_123342_() < 3) onTrunk++;
+                if (away > 1) onLeaves++;
+            }
         }
         assertTrue(leaves > 0);
-        assertTrue(vines > 0);
-        assertTrue(level.m_8055_(pos.m_122024_()).m_60713_(block("glowing_vines"))
-                || level.m_8055_(pos.m_122012_()).m_60713_(block("glowing_vines"))
-                || level.m_8055_(pos.m_7494_().m_122024_()).m_60713_(block("glowing_vines")), "vines on the trunk");
+        assertTrue(onTrunk > 0, "vines on the trunk");
+        assertTrue(onLeaves > 0, "vines on the leaves");
     }
 
     @Test

@@ -225,6 +225,31 @@ class DragonJobsTest {
     }
 
     @Test
+    void stayingReaperTurnsOnItsTeamOnlyWhenStarvedAndDistrustful() {
+        ServerLevel level = level();
+        ServerPlayer owner = player(level, 0, 10);
+        EntityDragonBase mate = spawn(level, IafEntityRegistry.FIRE_DRAGON.get(), 6, 64, 0, d -> d.m_21816_(owner.m_20148_()));
+        EntityReaperDragon reaper = spawn(level, WaterDragonEntities.REAPER_DRAGON.get(), 0, 64, 0, d -> {
+            d.setAgeInDays(60);
+            d.m_21816_(owner.m_20148_());
+            d.m_7105_(true);
+            d.setHunger(50);
+            d.getPersistentData().m_128359_(DragonPersonality.NBT_KEY, DragonPersonality.PLAYFUL.name());
+        });
+        tick(level, 1);
+        assertEquals(mate, reaper.m_5448_());
+        reaper.m_6710_(null);
+        CompoundTag tag = reaper.m_20240_(new CompoundTag());
+        tag.m_128405_("Command", EntityReaperDragon.COMMAND_STAY);
+        reaper.m_20258_(tag);
+        tick(level, 1);
+        assertNull(reaper.m_5448_());
+        reaper.setHunger(0);
+        tick(level, 1);
+        assertEquals(mate, reaper.m_5448_());
+    }
+
+    @Test
     void reapersBreedBabiesOfAParentsVariantAndWaterDragonsDoNot() {
         ServerLevel level = level();
         EntityReaperDragon mother = spawn(level, WaterDragonEntities.REAPER_DRAGON.get(), 0, 64, 0, d -> d.setVariant(3));
@@ -267,6 +292,25 @@ class DragonJobsTest {
         assertTrue(dragon.m_5803_());
         assertTrue(dragon.m_6469_(level.m_269111_().m_269075_(player(level, 0, 5)), 1.0F));
         assertFalse(dragon.m_5803_());
+    }
+
+    @Test
+    void abyssalBreathLagsTwelveTicksBehindItsTarget() {
+        ServerLevel level = level();
+        EntityDragonBase target = spawn(level, IafEntityRegistry.FIRE_DRAGON.get(), 0, 64, 8, d -> {
+            d.setAgeInDays(60);
+            d.m_21153_(d.m_21233_());
+        });
+        EntityAbyssalDragon dragon = spawn(level, WaterDragonEntities.ABYSSAL_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
+        dragon.groundAttack = IafDragonAttacks.Ground.FIRE;
+        dragon.usingGroundAttack = true;
+        dragon.m_6710_(target);
+        tick(level, 15);
+        target.m_6034_(8, 64, 8);
+        tick(level, 10);
+        assertTrue(Math.abs(dragon.burnParticleX) < 4);
+        tick(level, 5);
+        assertTrue(dragon.burnParticleX > 4);
     }
 
     private static int countBlocks(ServerLevel level, Block block) {

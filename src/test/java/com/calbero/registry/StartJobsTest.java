@@ -12,6 +12,9 @@ import com.calbero.entity.EntityAbyssalDragonEgg;
 import com.calbero.entity.EntityReaperDragon;
 import com.calbero.entity.EntityReaperDragonEgg;
 import com.calbero.entity.EntityWaterDragonEgg;
+import com.calbero.network.MessageUpdateAbyssalDragonforge;
+import com.calbero.network.MessageUpdateReaperDragonforge;
+import com.calbero.network.MessageUpdateWaterDragonforge;
 import com.calbero.network.WaterDragonNetwork;
 import com.calbero.spartan.SpartanCompat;
 import com.calbero.spartan.WaterDragonSpartanWeaponry;
@@ -23,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.advancements.CriteriaTriggers;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -40,6 +44,7 @@ import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.TierSortingRegistry;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
@@ -66,7 +71,11 @@ class StartJobsTest {
             assertNotNull(CriteriaTriggers.m_10597_(new ResourceLocation("calbero", trigger)), trigger);
         }
         assertSame(CalbeRoConfig.COMMON_SPEC, calberoConfig().getSpec());
-        assertEquals(3, WaterDragonNetwork.CHANNEL.getMessageCount());
+        BlockPos forge = new BlockPos(1, 2, 3);
+        for (Object message : List.of(new MessageUpdateWaterDragonforge(forge, 1), new MessageUpdateReaperDragonforge(forge, 1),
+                new MessageUpdateAbyssalDragonforge(forge, 1))) {
+            WaterDragonNetwork.CHANNEL.send(PacketDistributor.TRACKING_CHUNK.with(() -> null), message);
+        }
         assertEquals(1, Game.World.command("/calbero ores 1"));
     }
 

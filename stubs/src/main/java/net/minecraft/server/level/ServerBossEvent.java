@@ -15,14 +15,10 @@ public class ServerBossEvent extends BossEvent {
     }
 
     public void m_6543_(ServerPlayer player) {
-        players.add(player);
+        if (players.add(player)) player.bossBars.add(this);
     }
 
     public void m_6539_(ServerPlayer player) {
-        players.remove(player);
-    }
-
-    public Set<ServerPlayer> getPlayers() {
-        return players;
+        if (players.remove(player)) player.bossBars.remove(this);
     }
 }

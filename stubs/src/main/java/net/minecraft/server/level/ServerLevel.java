@@ -2,8 +2,10 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
@@ -35,6 +37,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final Set<ChunkPos> generated = new HashSet<>();
     private int generating;
+    private final Map<Entity, Set<ServerPlayer>> seenBy = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, RegistryAccess registryAccess,
                        RecipeManager recipeManager, ChunkGenerator generator, StructureTemplateManager templates, long seed) {
@@ -121,6 +124,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public void tick() {
         super.tick();
+        trackEntities();
         for (ChunkPos c : new ArrayList<>(chunksWithBlocks)) {
             for (int y = m_141937_(); y < m_151558_(); y += 16) {
                 for (int i = 0; i < RANDOM_TICK_SPEED; i++) {
@@ -131,6 +135,28 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 }
             }
         }
+    }
+
+    // Entity tracking: a player within the type's tracking range (chunks) starts seeing an entity, and stops
+    // seeing it once out of range, gone, or the entity is removed.
+    private void trackEntities() {
+        List<ServerPlayer> players = m_6907_();
+        for (Entity e : getAllEntities()) {
+            if (e instanceof ServerPlayer) continue;
+            Set<ServerPlayer> seen = seenBy.computeIfAbsent(e, k -> new HashSet<>());
+            double range = e.m_6095_().trackingRange * 16.0D;
+            for (ServerPlayer p : players) {
+                boolean near = Math.abs(p.m_20185_() - e.m_20185_()) <= range && Math.abs(p.m_20189_() - e.m_20189_()) <= range;
+                if (near && seen.add(p)) e.m_6457_(p);
+                else if (!near && seen.remove(p)) e.m_6452_(p);
+            }
+            for (ServerPlayer p : new ArrayList<>(seen)) if (!players.contains(p) && seen.remove(p)) e.m_6452_(p);
+        }
+        seenBy.entrySet().removeIf(en -> {
+            if (getAllEntities().contains(en.getKey())) return false;
+            en.getValue().forEach(en.getKey()::m_6452_);
+            return true;
+        });
     }
 
     // Particles are output only; the count of players they would be sent to is returned.

@@ -1,10 +1,13 @@
 // Stand-in for Minecraft's ServerPlayer: only the members calbero calls or overrides.
 package net.minecraft.server.level;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -13,6 +16,8 @@ public class ServerPlayer extends Player {
     private final PlayerAdvancements advancements;
     private ResourceKey<Level> respawnDimension = Level.f_46428_;
     private BlockPos respawnPosition;
+    /** Boss bars this player is shown (what the boss event packets put on its screen). */
+    public final Set<BossEvent> bossBars = new LinkedHashSet<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, PlayerAdvancements advancements) {
         super(level);

@@ -20,10 +20,17 @@ public class EntityType<T extends Entity> {
     public final float height;
     public final boolean fireImmune;
     public final String name;
+    /** How far away, in chunks, players see (track) entities of this type. */
+    public final int trackingRange;
     /** Default attributes, put here by EntityAttributeCreationEvent and its modification event. */
     public AttributeSupplier defaultAttributes;
 
     EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune, String name) {
+        this(factory, category, width, height, fireImmune, name, 5);
+    }
+
+    EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune, String name, int trackingRange) {
+        this.trackingRange = trackingRange;
         this.factory = factory;
         this.category = category;
         this.width = width;
@@ -51,6 +58,7 @@ public class EntityType<T extends Entity> {
         private float width = 0.6F;
         private float height = 1.8F;
         private boolean fireImmune;
+        private int trackingRange = 5;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -73,6 +81,7 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> m_20702_(int range) {
+            this.trackingRange = range;
             return this;
         }
 
@@ -83,7 +92,7 @@ public class EntityType<T extends Entity> {
         /** Typed by its target, as factories given as overloaded constructors infer T as Entity. */
         @SuppressWarnings({"unchecked", "rawtypes"})
         public <E extends T> EntityType<E> m_20712_(String name) {
-            return new EntityType(factory, category, width, height, fireImmune, name);
+            return new EntityType(factory, category, width, height, fireImmune, name, trackingRange);
         }
     }
 }

@@ -40,10 +40,6 @@ public class SimpleChannel {
         byType.put(type, message);
     }
 
-    public int getMessageCount() {
-        return byIndex.size();
-    }
-
     @SuppressWarnings("unchecked")
     public <M> void send(PacketDistributor.PacketTarget target, M msg) {
         Message<M> message = (Message<M>) byType.get(msg.getClass());

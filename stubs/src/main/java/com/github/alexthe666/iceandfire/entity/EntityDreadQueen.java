@@ -4,15 +4,21 @@ package com.github.alexthe666.iceandfire.entity;
 import com.github.alexthe666.citadel.animation.Animation;
 import com.github.alexthe666.citadel.animation.AnimationHandler;
 import com.github.alexthe666.citadel.animation.IAnimatedEntity;
+import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
-/** The Dread Queen: a monster that plays Citadel animations. */
+/** The Dread Queen: a monster that plays Citadel animations, with a boss bar for the players that see her. */
 public class EntityDreadQueen extends Monster implements IAnimatedEntity {
+    private final ServerBossEvent bossInfo = new ServerBossEvent(m_5446_(), BossEvent.BossBarColor.BLUE, BossEvent.BossBarOverlay.PROGRESS);
     private Animation animation = NO_ANIMATION;
     private int animationTick;
 
@@ -33,6 +39,29 @@ public class EntityDreadQueen extends Monster implements IAnimatedEntity {
     public void m_8107_() {
         super.m_8107_();
         AnimationHandler.INSTANCE.updateAnimations(this);
+    }
+
+    @Override
+    protected void m_8099_() {
+        f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Player.class, true));
+    }
+
+    @Override
+    protected void m_8024_() {
+        super.m_8024_();
+        bossInfo.m_142711_(m_21223_() / m_21233_());
+    }
+
+    @Override
+    public void m_6457_(ServerPlayer player) {
+        super.m_6457_(player);
+        bossInfo.m_6543_(player);
+    }
+
+    @Override
+    public void m_6452_(ServerPlayer player) {
+        super.m_6452_(player);
+        bossInfo.m_6539_(player);
     }
 
     @Override
