@@ -27,7 +27,6 @@ import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -89,6 +88,19 @@ class DragonJobsTest {
         assertTrue(target.m_21223_() < target.m_21233_());
         assertTrue(target.m_21225_().m_276093_(WaterDragonDamageSources.WATER_DRAGON_DROWN));
         assertTrue(target.m_21023_(MobEffects.f_19597_));
+    }
+
+    @Test
+    void wildGrownWaterDragonsAlwaysChooseBreathAndBabiesNever() {
+        ServerLevel level = level();
+        EntityWaterDragon adult = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
+        EntityWaterDragon baby = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), 5, 64, 0, d -> { });
+        for (int i = 0; i < 30; i++) {
+            adult.randomizeAttacks();
+            baby.randomizeAttacks();
+            assertEquals(IafDragonAttacks.Ground.FIRE, adult.groundAttack);
+            assertNotEquals(IafDragonAttacks.Ground.FIRE, baby.groundAttack);
+        }
     }
 
     @Test
@@ -157,7 +169,7 @@ class DragonJobsTest {
     // ---- G2 reaper dragon ----
 
     @Test
-    void reaperDragonSoulBreathBurnsTargetAndHealsIt_G2() {
+    void reaperSoulBreathCursesTargetAndHealsTheDragon_G2() {
         ServerLevel level = level();
         EntityDragonBase target = spawn(level, IafEntityRegistry.FIRE_DRAGON.get(), 0, 64, 8, d -> {
             d.setAgeInDays(60);
@@ -209,6 +221,23 @@ class DragonJobsTest {
         dragon.roar();
         assertTrue(owner.m_21023_(MobEffects.f_19600_));
         assertTrue(dragon.m_21023_(MobEffects.f_19600_));
+    }
+
+    @Test
+    void devotedReaperFliesFasterThanAWaryOne() {
+        ServerLevel level = level();
+        ServerPlayer target = player(level, 0, 12);
+        EntityReaperDragon wary = spawn(level, WaterDragonEntities.REAPER_DRAGON.get(), -6, 70, 0, d -> d.setAgeInDays(60));
+        EntityReaperDragon devoted = spawn(level, WaterDragonEntities.REAPER_DRAGON.get(), 6, 70, 0, d -> {
+            d.setAgeInDays(60);
+            d.setTrust(EntityReaperDragon.TRUST_DEVOTED);
+        });
+        for (EntityReaperDragon d : List.of(wary, devoted)) {
+            d.setFlying(true);
+            d.m_6710_(target);
+        }
+        tick(level, 3);
+        assertTrue(devoted.m_20280_(target) < wary.m_20280_(target) - 0.1);
     }
 
     @Test

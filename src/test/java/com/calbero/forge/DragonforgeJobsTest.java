@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.github.alexthe666.iceandfire.IafConfig;
 import com.calbero.block.BlockReaperDragonforgeInput;
 import com.calbero.block.BlockWaterDragonforgeBricks;
 import com.calbero.block.BlockWaterDragonforgeCore;
@@ -260,12 +261,19 @@ class DragonforgeJobsTest {
         dragon.setAgeInDays(50);
         level.m_7967_(dragon);
 
-        tick(10);
-        assertEquals(inputPos, dragon.burningTarget);
-        assertTrue(level.m_8055_(inputPos).m_61143_(BlockReaperDragonforgeInput.ACTIVE));
-        tick(60);
-        assertEquals("1 reaper_dragonsteel_ingot", forge.m_8020_(2).toString());
-        assertFalse(level.m_8055_(inputPos).m_61143_(BlockReaperDragonforgeInput.ACTIVE));
+        // No griefing: the breath's rare random explosion would otherwise break the forge at times.
+        int griefing = IafConfig.dragonGriefing;
+        IafConfig.dragonGriefing = 2;
+        try {
+            tick(10);
+            assertEquals(inputPos, dragon.burningTarget);
+            assertTrue(level.m_8055_(inputPos).m_61143_(BlockReaperDragonforgeInput.ACTIVE));
+            tick(60);
+            assertEquals("1 reaper_dragonsteel_ingot", forge.m_8020_(2).toString());
+            assertFalse(level.m_8055_(inputPos).m_61143_(BlockReaperDragonforgeInput.ACTIVE));
+        } finally {
+            IafConfig.dragonGriefing = griefing;
+        }
     }
 
     @Test
