@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loader: only the members calbero calls or overrides.
+// Stand-in for Forge's mod loader (FML): finds, builds and sets up the mod, the host's part of the start.
 package standin;
 
 import java.io.IOException;

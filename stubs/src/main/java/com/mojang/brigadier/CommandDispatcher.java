@@ -53,6 +53,6 @@ public class CommandDispatcher<S> {
         }
         if (node == root || node.getCommand() == null)
             throw new CommandSyntaxException("Unknown or incomplete command: " + line);
-        return node.getCommand().run(new CommandContext<>(source, line, args));
+        return node.getCommand().run(new CommandContext<>(source, args));
     }
 }

@@ -29,11 +29,6 @@ public interface Codec<A> {
     }
 
     @SuppressWarnings("unchecked")
-    default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-        return decode((JsonElement) input);
-    }
-
-    @SuppressWarnings("unchecked")
     // a codec that ignores its input and always gives a new value from the supplier
     static <A> Codec<A> unit(Supplier<A> value) {
         return of(json -> DataResult.success(value.get()), a -> new JsonObject());
@@ -45,10 +40,6 @@ public interface Codec<A> {
     static Codec<Float> floatRange(float min, float max) {
         return FLOAT.flatXmap(f -> f >= min && f <= max ? DataResult.success(f)
                 : DataResult.error("Value " + f + " outside of range [" + min + ":" + max + "]"), DataResult::success);
-    }
-
-    default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-        return of(json -> decode(json).map(to), b -> encode(from.apply(b)));
     }
 
     default <B> Codec<B> flatXmap(Function<? super A, DataResult<B>> to, Function<? super B, DataResult<A>> from) {

@@ -26,10 +26,6 @@ public final class DataResult<R> {
         return error == null ? Optional.of(result) : Optional.empty();
     }
 
-    public Optional<String> error() {
-        return Optional.ofNullable(error);
-    }
-
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
         return error == null ? success(f.apply(result)) : error(error);
     }

@@ -80,7 +80,7 @@ public class Minecraft {
     // then the renderers are built and AddLayers is posted over them; block entity renderers last.
     public void reloadResources(IEventBus modBus) {
         modBus.post(new RegisterParticleProvidersEvent(f_91061_));
-        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(entityModels));
+        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
         EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
         IafClientSetup.registerRenderers(renderers);
         modBus.post(renderers);

@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Stream;
 
 public class HolderSet<T> implements Iterable<Holder<T>> {
     private final List<Holder<T>> holders;
@@ -15,14 +14,6 @@ public class HolderSet<T> implements Iterable<Holder<T>> {
     @SafeVarargs
     public static <T> HolderSet<T> m_205809_(Holder<T>... holders) {
         return new HolderSet<>(List.of(holders));
-    }
-
-    public Stream<Holder<T>> stream() {
-        return holders.stream();
-    }
-
-    public int size() {
-        return holders.size();
     }
 
     @Override

@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 // named tags in a map; getters give 0 / "" / empty tags when the key is missing or of another type
@@ -50,16 +49,8 @@ public class CompoundTag implements Tag {
         return toString();
     }
 
-    public Set<String> m_128431_() {
-        return tags.keySet();
-    }
-
     public boolean m_128456_() {
         return tags.isEmpty();
-    }
-
-    public Tag m_128423_(String key) {
-        return tags.get(key);
     }
 
     public Tag m_128365_(String key, Tag value) {

@@ -18,10 +18,6 @@ public abstract class BossEvent {
         this.overlay = overlay;
     }
 
-    public UUID getId() {
-        return id;
-    }
-
     public Component m_18861_() {
         return name;
     }

@@ -10,31 +10,20 @@ import net.minecraft.world.level.block.Block;
 public class ForgeTier implements Tier {
     private final int level;
     private final int uses;
-    private final float speed;
     private final float attackDamageBonus;
-    private final int enchantmentValue;
-    private final TagKey<Block> tag;
     private final Supplier<Ingredient> repairIngredient;
 
     public ForgeTier(int level, int uses, float speed, float attackDamageBonus, int enchantmentValue,
                      TagKey<Block> tag, Supplier<Ingredient> repairIngredient) {
         this.level = level;
         this.uses = uses;
-        this.speed = speed;
         this.attackDamageBonus = attackDamageBonus;
-        this.enchantmentValue = enchantmentValue;
-        this.tag = tag;
         this.repairIngredient = repairIngredient;
     }
 
     @Override
     public int m_6609_() {
         return uses;
-    }
-
-    @Override
-    public float m_6624_() {
-        return speed;
     }
 
     @Override
@@ -48,17 +37,7 @@ public class ForgeTier implements Tier {
     }
 
     @Override
-    public int m_6601_() {
-        return enchantmentValue;
-    }
-
-    @Override
     public Ingredient m_6282_() {
         return repairIngredient.get();
-    }
-
-    /** Blocks that need this tier to drop. */
-    public TagKey<Block> getTag() {
-        return tag;
     }
 }

@@ -64,11 +64,4 @@ public class TierSortingRegistry {
         }
         return sorted;
     }
-
-    public static ResourceLocation getName(Tier tier) {
-        for (Map.Entry<ResourceLocation, Tier> e : NAMED.entrySet()) {
-            if (e.getValue() == tier) return e.getKey();
-        }
-        return null;
-    }
 }

@@ -29,10 +29,6 @@ public class ItemAttributeModifierEvent extends Event {
         return modifiers.put(attribute, modifier);
     }
 
-    public boolean removeModifier(Attribute attribute, AttributeModifier modifier) {
-        return modifiers.remove(attribute, modifier);
-    }
-
     public java.util.Collection<AttributeModifier> removeAttribute(Attribute attribute) {
         return modifiers.removeAll(attribute);
     }

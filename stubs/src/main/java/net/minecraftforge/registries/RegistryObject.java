@@ -25,10 +25,6 @@ public class RegistryObject<T> implements Supplier<T> {
         return (T) registry.m_6612_(id).orElseThrow(() -> new NullPointerException("Registry Object not present: " + id));
     }
 
-    public boolean isPresent() {
-        return registry.m_6612_(id).isPresent();
-    }
-
     public ResourceLocation getId() {
         return id;
     }

@@ -10,7 +10,8 @@ import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
-// No GPU: it keeps the shader state callers set and queues render calls for the render thread.
+// No GPU: it keeps the shader state callers set; render calls made off the render thread are
+// queued, and with no render loop nothing replays them.
 public class RenderSystem {
     private static Thread renderThread;
     private static final Queue<RenderCall> QUEUE = new ConcurrentLinkedQueue<>();
@@ -28,13 +29,6 @@ public class RenderSystem {
 
     public static void recordRenderCall(RenderCall call) {
         QUEUE.add(call);
-    }
-
-    public static void replayQueue() {
-        RenderCall call;
-        while ((call = QUEUE.poll()) != null) {
-            call.execute();
-        }
     }
 
     public static void setShader(Supplier<ShaderInstance> supplier) {

@@ -14,10 +14,6 @@ public class PoseStack {
         stack.push(new Matrix4f());
     }
 
-    public Matrix4f pose() {
-        return stack.peek();
-    }
-
     public void m_85836_() {
         stack.push(new Matrix4f(stack.peek()));
     }

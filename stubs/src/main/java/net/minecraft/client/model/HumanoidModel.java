@@ -12,11 +12,9 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
-    public final ModelPart root;
     public final ModelPart f_102809_;
 
     public HumanoidModel(ModelPart root) {
-        this.root = root;
         f_102809_ = root.m_171324_("hat");
     }
 

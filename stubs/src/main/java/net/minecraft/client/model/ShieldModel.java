@@ -7,10 +7,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.model.geom.ModelPart;
 
 public class ShieldModel extends Model {
-    public final ModelPart root;
-
     public ShieldModel(ModelPart root) {
-        this.root = root;
     }
 
     @Override

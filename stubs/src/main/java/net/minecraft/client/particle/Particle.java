@@ -8,7 +8,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.util.RandomSource;
 
 public abstract class Particle {
-    protected final ClientLevel f_107208_;
     protected double f_107209_;
     protected double f_107210_;
     protected double f_107211_;
@@ -29,7 +28,6 @@ public abstract class Particle {
     protected float f_107230_ = 1.0F;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.f_107208_ = level;
         m_107264_(x, y, z);
         this.f_107209_ = x;
         this.f_107210_ = y;

@@ -10,22 +10,12 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 public abstract class TextureSheetParticle extends SingleQuadParticle {
     protected TextureAtlasSprite f_108321_;
 
-    protected TextureSheetParticle(ClientLevel level, double x, double y, double z) {
-        super(level, x, y, z);
-    }
-
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
         super(level, x, y, z, xd, yd, zd);
     }
 
     public void m_108335_(SpriteSet sprites) {
         f_108321_ = sprites.m_213979_(f_107223_);
-    }
-
-    public void m_108339_(SpriteSet sprites) {
-        if (!removed) {
-            f_108321_ = sprites.m_5819_(f_107224_, f_107225_);
-        }
     }
 
     // Draws nothing.

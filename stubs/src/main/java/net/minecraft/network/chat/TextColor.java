@@ -30,10 +30,6 @@ public final class TextColor {
         }
     }
 
-    public int getValue() {
-        return value;
-    }
-
     public String serialize() {
         return name != null ? name : String.format("#%06X", value);
     }

@@ -2,5 +2,4 @@
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {
-    void handle(T listener);
 }

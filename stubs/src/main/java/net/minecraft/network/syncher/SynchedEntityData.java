@@ -18,7 +18,7 @@ public class SynchedEntityData {
     public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
         int id = nextId(owner);
         NEXT_ID.put(owner, id + 1);
-        return serializer.createAccessor(id);
+        return new EntityDataAccessor<>(id);
     }
 
     private static int nextId(Class<?> c) {

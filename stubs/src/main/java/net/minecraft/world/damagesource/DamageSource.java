@@ -39,14 +39,6 @@ public class DamageSource {
         return directEntity;
     }
 
-    public DamageType m_269415_() {
-        return type.m_203334_();
-    }
-
-    public String m_19385_() {
-        return m_269415_().msgId();
-    }
-
     public boolean m_276093_(ResourceKey<DamageType> key) {
         return type.m_203565_(key);
     }
@@ -54,10 +46,5 @@ public class DamageSource {
     public boolean m_269533_(TagKey<DamageType> tag) {
         Set<ResourceKey<DamageType>> members = DamageTypes.TAGS.get(tag);
         return members != null && type.m_203543_().map(members::contains).orElse(false);
-    }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + m_19385_() + ")";
     }
 }

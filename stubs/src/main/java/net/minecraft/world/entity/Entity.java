@@ -52,8 +52,7 @@ public abstract class Entity {
     public boolean f_19812_;
     public boolean f_19862_;
     public float f_19789_;
-    public double f_19854_, f_19855_, f_19856_;
-    public float f_19859_, f_19860_;
+    public float f_19859_;
     private double x, y, z;
     private Vec3 motion = Vec3.f_82478_;
     private float yRot, xRot;
@@ -169,13 +168,9 @@ public abstract class Entity {
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
-        this.f_19854_ = x;
-        this.f_19855_ = y;
-        this.f_19856_ = z;
         m_146922_(yRot);
         m_146926_(xRot);
         this.f_19859_ = yRot;
-        this.f_19860_ = xRot;
     }
 
     public Vec3 m_20184_() {
@@ -401,7 +396,7 @@ public abstract class Entity {
 
     public void m_142687_(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
-        m_20153_();
+        for (Entity passenger : new ArrayList<>(passengers)) passenger.m_8127_();
         if (vehicle != null) m_8127_();
     }
 
@@ -416,10 +411,6 @@ public abstract class Entity {
     // --- riding ---
 
     public boolean m_20329_(Entity vehicle) {
-        return m_7998_(vehicle, false);
-    }
-
-    public boolean m_7998_(Entity vehicle, boolean force) {
         if (vehicle == this || vehicle == this.vehicle) return false;
         if (MinecraftForge.EVENT_BUS.post(new EntityMountEvent(this, vehicle, level, true))) return false;
         if (this.vehicle != null) m_8127_();
@@ -434,10 +425,6 @@ public abstract class Entity {
         if (MinecraftForge.EVENT_BUS.post(new EntityMountEvent(this, old, level, false))) return;
         this.vehicle = null;
         old.passengers.remove(this);
-    }
-
-    public void m_20153_() {
-        for (Entity passenger : new ArrayList<>(passengers)) passenger.m_8127_();
     }
 
     @Nullable
@@ -511,11 +498,7 @@ public abstract class Entity {
     // --- ticking ---
 
     public void m_8119_() {
-        this.f_19854_ = x;
-        this.f_19855_ = y;
-        this.f_19856_ = z;
         this.f_19859_ = yRot;
-        this.f_19860_ = xRot;
         if (vehicle != null && vehicle.m_213877_()) m_8127_();
         if (vehicle != null) m_6034_(vehicle.x, vehicle.y + vehicle.m_20206_() * 0.75D, vehicle.z);
         if (f_19802_ > 0) f_19802_--;
@@ -620,6 +603,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION;
+        KILLED, DISCARDED;
     }
 }

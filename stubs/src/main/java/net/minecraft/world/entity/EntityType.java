@@ -11,11 +11,10 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, MobCategory.MISC, 0.25F, 0.25F, false, "item");
-    public static final EntityType<Player> PLAYER = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, false, "player");
+    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, 0.25F, 0.25F, false, "item");
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, 0.6F, 1.8F, false, "player");
 
     private final EntityFactory<T> factory;
-    public final MobCategory category;
     public final float width;
     public final float height;
     public final boolean fireImmune;
@@ -25,14 +24,13 @@ public class EntityType<T extends Entity> {
     /** Default attributes, put here by EntityAttributeCreationEvent and its modification event. */
     public AttributeSupplier defaultAttributes;
 
-    EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune, String name) {
-        this(factory, category, width, height, fireImmune, name, 5);
+    EntityType(EntityFactory<T> factory, float width, float height, boolean fireImmune, String name) {
+        this(factory, width, height, fireImmune, name, 5);
     }
 
-    EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune, String name, int trackingRange) {
+    EntityType(EntityFactory<T> factory, float width, float height, boolean fireImmune, String name, int trackingRange) {
         this.trackingRange = trackingRange;
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.fireImmune = fireImmune;
@@ -54,19 +52,17 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
         private boolean fireImmune;
         private int trackingRange = 5;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -86,13 +82,13 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> setTrackingRange(int range) {
-            return this;
+            return m_20702_(range);
         }
 
         /** Typed by its target, as factories given as overloaded constructors infer T as Entity. */
         @SuppressWarnings({"unchecked", "rawtypes"})
         public <E extends T> EntityType<E> m_20712_(String name) {
-            return new EntityType(factory, category, width, height, fireImmune, name, trackingRange);
+            return new EntityType(factory, width, height, fireImmune, name, trackingRange);
         }
     }
 }

@@ -55,7 +55,7 @@ public abstract class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     public int f_20919_;
-    public float f_20900_, f_20901_, f_20902_;
+    public float f_20900_, f_20902_;
     public float f_20883_, f_20884_, f_20885_, f_20886_;
     public float f_20894_, f_20895_;
 
@@ -489,7 +489,7 @@ public abstract class LivingEntity extends Entity {
         if (!m_9236_().f_46443_) m_6140_();
         f_20900_ *= 0.98F;
         f_20902_ *= 0.98F;
-        if (!m_21224_() && m_21515_()) m_7023_(new Vec3(f_20900_, f_20901_, f_20902_));
+        if (!m_21224_() && m_21515_()) m_7023_(new Vec3(f_20900_, 0.0D, f_20902_));
         m_6138_();
     }
 

@@ -1,46 +1,24 @@
 // Stand-in for Minecraft's FoodProperties: only the members calbero calls or overrides.
 package net.minecraft.world.food;
 
+/** The host keeps no hunger: only that an item is food counts (Item.m_41489_). */
 public class FoodProperties {
-    private final int nutrition;
-    private final float saturation;
-
-    FoodProperties(int nutrition, float saturation, boolean meat) {
-        this.nutrition = nutrition;
-        this.saturation = saturation;
-    }
-
-    public int m_38744_() {
-        return nutrition;
-    }
-
-    public float m_38745_() {
-        return saturation;
-    }
-
 
     public static class Builder {
-        private int nutrition;
-        private float saturation;
-        private boolean meat;
-
         public Builder m_38760_(int nutrition) {
-            this.nutrition = nutrition;
             return this;
         }
 
         public Builder m_38758_(float saturation) {
-            this.saturation = saturation;
             return this;
         }
 
         public Builder m_38757_() {
-            meat = true;
             return this;
         }
 
         public FoodProperties m_38767_() {
-            return new FoodProperties(nutrition, saturation, meat);
+            return new FoodProperties();
         }
     }
 }

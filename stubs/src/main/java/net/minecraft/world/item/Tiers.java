@@ -5,34 +5,25 @@ import java.util.function.Supplier;
 import net.minecraft.world.item.crafting.Ingredient;
 
 public enum Tiers implements Tier {
-    IRON(2, 250, 6.0F, 2.0F, 14, () -> Ingredient.m_43929_(Items.f_42416_)),
-    DIAMOND(3, 1561, 8.0F, 3.0F, 10, () -> Ingredient.m_43929_(Items.f_42415_)),
-    NETHERITE(4, 2031, 9.0F, 4.0F, 15, () -> Ingredient.m_43929_(Items.f_42418_));
+    IRON(2, 250, 2.0F, () -> Ingredient.m_43929_(Items.f_42416_)),
+    DIAMOND(3, 1561, 3.0F, () -> Ingredient.m_43929_(Items.f_42415_)),
+    NETHERITE(4, 2031, 4.0F, () -> Ingredient.m_43929_(Items.f_42418_));
 
     private final int level;
     private final int uses;
-    private final float speed;
     private final float damage;
-    private final int enchantmentValue;
     private final Supplier<Ingredient> repair;
 
-    Tiers(int level, int uses, float speed, float damage, int enchantmentValue, Supplier<Ingredient> repair) {
+    Tiers(int level, int uses, float damage, Supplier<Ingredient> repair) {
         this.level = level;
         this.uses = uses;
-        this.speed = speed;
         this.damage = damage;
-        this.enchantmentValue = enchantmentValue;
         this.repair = repair;
     }
 
     @Override
     public int m_6609_() {
         return uses;
-    }
-
-    @Override
-    public float m_6624_() {
-        return speed;
     }
 
     @Override
@@ -43,11 +34,6 @@ public enum Tiers implements Tier {
     @Override
     public int m_6604_() {
         return level;
-    }
-
-    @Override
-    public int m_6601_() {
-        return enchantmentValue;
     }
 
     @Override

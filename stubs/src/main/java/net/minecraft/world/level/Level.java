@@ -40,7 +40,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
-// A level: blocks and block entities in maps, entities in a list, game time and weather.
+// A level: blocks and block entities in maps, entities in a list, game and day time.
 public class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
 
@@ -61,7 +61,6 @@ public class Level implements LevelAccessor {
     protected final List<Entity> entities = new ArrayList<>();
     private long gameTime;
     private long dayTime;
-    private float rainLevel;
 
     public Level(ResourceKey<Level> dimension, boolean isClientSide, MinecraftServer server, RegistryAccess registryAccess,
                  RecipeManager recipeManager, long seed) {
@@ -109,10 +108,6 @@ public class Level implements LevelAccessor {
         return gameTime;
     }
 
-    public long getDayTime() {
-        return dayTime;
-    }
-
     public void setDayTime(long time) {
         this.dayTime = time;
     }
@@ -121,12 +116,9 @@ public class Level implements LevelAccessor {
         return Math.floorMod(dayTime, 24000L) < 13000L;
     }
 
+    // No weather runs here, so it never rains (MixinLevelWeather changes this per dimension).
     public float getRainLevel(float partialTicks) {
-        return rainLevel;
-    }
-
-    public void setRainLevel(float level) {
-        this.rainLevel = level;
+        return 0.0F;
     }
 
     // ---- blocks ----
@@ -170,8 +162,6 @@ public class Level implements LevelAccessor {
                 if (created != null) setBlockEntity(created);
             }
             if (!f_46443_) state.m_60734_().m_6807_(state, this, key, old, false);
-        } else if (be != null) {
-            be.setBlockState(state);
         }
         for (Direction d : Direction.values()) {
             BlockPos n = key.m_121945_(d);
@@ -192,7 +182,7 @@ public class Level implements LevelAccessor {
         return d;
     }
 
-    public void setBlockEntity(BlockEntity be) {
+    private void setBlockEntity(BlockEntity be) {
         BlockPos pos = be.m_58899_();
         be.setLevel(this);
         blockEntities.put(pos, be);
@@ -228,10 +218,6 @@ public class Level implements LevelAccessor {
     }
 
     public void m_5898_(Player player, int type, BlockPos pos, int data) {
-    }
-
-    public Map<BlockPos, BlockEntity> blockEntities() {
-        return blockEntities;
     }
 
     private void updateColumn(BlockPos pos, BlockState state) {

@@ -19,7 +19,7 @@ public class StructureManager {
         starts.computeIfAbsent(start.getChunkPos(), c -> new ArrayList<>()).add(start);
     }
 
-    public List<StructureStart> allStarts() {
+    private List<StructureStart> allStarts() {
         List<StructureStart> all = new ArrayList<>();
         starts.values().forEach(all::addAll);
         return all;

@@ -2,11 +2,7 @@
 package net.minecraftforge.client.event;
 
 import java.util.Map;
-import java.util.function.Supplier;
 
-import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
@@ -16,20 +12,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Event;
 
-// Mod-bus events of renderer setup: RegisterLayerDefinitions fills the model set, RegisterRenderers
-// fills EntityRenderers.PROVIDERS, AddLayers is posted over the renderers the dispatcher built.
+// Mod-bus events of renderer setup: RegisterRenderers fills EntityRenderers.PROVIDERS, AddLayers
+// is posted over the renderers the dispatcher built.
 public abstract class EntityRenderersEvent extends Event {
 
     public static class RegisterLayerDefinitions extends EntityRenderersEvent {
-        private final EntityModelSet models;
-
-        public RegisterLayerDefinitions(EntityModelSet models) {
-            this.models = models;
-        }
-
-        public void registerLayerDefinition(ModelLayerLocation layer, Supplier<LayerDefinition> supplier) {
-            models.roots.put(layer, supplier.get());
-        }
     }
 
     public static class RegisterRenderers extends EntityRenderersEvent {

@@ -29,10 +29,6 @@ public class LazyOptional<T> {
         return (LazyOptional<X>) this;
     }
 
-    public boolean isPresent() {
-        return supplier != null;
-    }
-
     public Optional<T> resolve() {
         if (supplier == null) return Optional.empty();
         if (value == null) value = supplier.get();

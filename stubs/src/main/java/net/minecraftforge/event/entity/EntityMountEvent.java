@@ -28,12 +28,4 @@ public class EntityMountEvent extends EntityEvent {
     public Entity getEntityBeingMounted() {
         return entityBeingMounted;
     }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public boolean isMounting() {
-        return isMounting;
-    }
 }

@@ -26,11 +26,6 @@ public class SidedInvWrapper implements IItemHandler {
     }
 
     @Override
-    public ItemStack getStackInSlot(int index) {
-        return inv.m_8020_(slot(index));
-    }
-
-    @Override
     public ItemStack insertItem(int index, ItemStack stack, boolean simulate) {
         if (stack.m_41619_()) return ItemStack.f_41583_;
         int s = slot(index);

@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A burnt path (dragon type 0 fire, 1 ice, 2 lightning): a solid block placed on it smushes it into dirt. */
+/** A burnt path (dragon type 0 fire, 1 ice, 2 lightning): a solid block placed on it smushes it into its type's dirt. */
 public class BlockCharedPath extends BlockReturningState {
     private final int dragonType;
 

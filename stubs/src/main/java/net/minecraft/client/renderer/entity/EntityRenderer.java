@@ -8,10 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    protected final EntityRenderDispatcher f_114476_;
-
     protected EntityRenderer(EntityRendererProvider.Context context) {
-        this.f_114476_ = context.getEntityRenderDispatcher();
     }
 
     public abstract ResourceLocation m_5478_(T entity);

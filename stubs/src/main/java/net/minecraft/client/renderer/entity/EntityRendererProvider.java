@@ -17,10 +17,6 @@ public interface EntityRendererProvider<T extends Entity> {
             this.itemInHandRenderer = itemInHandRenderer;
         }
 
-        public EntityRenderDispatcher getEntityRenderDispatcher() {
-            return dispatcher;
-        }
-
         public ItemInHandRenderer m_234598_() {
             return itemInHandRenderer;
         }

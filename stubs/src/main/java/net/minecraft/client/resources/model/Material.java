@@ -12,10 +12,6 @@ public class Material {
         this.texture = texture;
     }
 
-    public ResourceLocation m_119193_() {
-        return atlas;
-    }
-
     public ResourceLocation m_119203_() {
         return texture;
     }

@@ -5,15 +5,13 @@ import net.minecraft.sounds.SoundEvent;
 
 public class SimpleSoundInstance implements SoundInstance {
     private final SoundEvent sound;
-    public final boolean music;
 
-    public SimpleSoundInstance(SoundEvent sound, boolean music) {
+    public SimpleSoundInstance(SoundEvent sound) {
         this.sound = sound;
-        this.music = music;
     }
 
     public static SimpleSoundInstance m_119745_(SoundEvent sound) {
-        return new SimpleSoundInstance(sound, true);
+        return new SimpleSoundInstance(sound);
     }
 
     @Override

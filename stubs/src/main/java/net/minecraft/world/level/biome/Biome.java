@@ -12,10 +12,6 @@ public class Biome {
         this.temperature = temperature;
     }
 
-    public float temperature() {
-        return temperature;
-    }
-
     // Snow can settle at pos when the biome is cold enough and the spot inside the build height is air.
     public boolean shouldSnow(LevelReader level, BlockPos pos) {
         return temperature < 0.15F && pos.m_123342_() >= level.m_141937_() && pos.m_123342_() < level.m_151558_()

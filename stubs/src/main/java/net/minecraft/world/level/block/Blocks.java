@@ -53,7 +53,6 @@ public class Blocks {
     public static final Block f_50440_ = add("grass_block", new Block(Properties.m_284310_().m_60977_().m_60978_(0.6F)));
     public static final Block f_50453_ = add("bone_block", new RotatedPillarBlock(Properties.m_284310_().m_60999_().m_60978_(2.0F)));
     public static final Block f_50493_ = add("dirt", new Block(Properties.m_284310_().m_60978_(0.5F)));
-    public static final Block f_152481_ = add("dirt_path", new Block(Properties.m_284310_().m_60978_(0.65F)));
     public static final Block f_50568_ = add("blue_ice", new Block(Properties.m_284310_().m_60978_(2.8F)));
     public static final Block f_50627_ = add("cave_air", new Block(Properties.m_284310_().air()));
     public static final Block f_50652_ = add("cobblestone", new Block(Properties.m_284310_().m_60999_().m_60913_(2.0F, 6.0F)));

@@ -5,14 +5,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
 
 public class DoorBlock extends Block {
-    private final BlockSetType type;
-
     public DoorBlock(BlockBehaviour.Properties properties, BlockSetType type) {
         super(properties);
-        this.type = type;
-    }
-
-    public BlockSetType type() {
-        return type;
     }
 }

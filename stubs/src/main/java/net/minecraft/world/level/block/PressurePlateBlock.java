@@ -7,12 +7,7 @@ import net.minecraft.world.level.block.state.properties.BlockSetType;
 public class PressurePlateBlock extends Block {
     public enum Sensitivity { EVERYTHING, MOBS }
 
-    private final Sensitivity sensitivity;
-    private final BlockSetType type;
-
     public PressurePlateBlock(Sensitivity sensitivity, BlockBehaviour.Properties properties, BlockSetType type) {
         super(properties);
-        this.sensitivity = sensitivity;
-        this.type = type;
     }
 }

@@ -32,7 +32,7 @@ public class SaplingBlock extends BushBlock implements BonemealableBlock {
     }
 
     // The first step marks the sapling, the second grows the tree.
-    public void advanceTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
+    private void advanceTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
         if (state.m_61143_(STAGE) == 0) {
             level.m_7731_(pos, state.m_61124_(STAGE, 1), 4);
         } else {

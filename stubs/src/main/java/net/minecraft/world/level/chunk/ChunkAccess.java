@@ -8,16 +8,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 // One chunk's view of its level's blocks.
 public class ChunkAccess {
-    private final ChunkPos pos;
     private final BlockGetter level;
 
     public ChunkAccess(ChunkPos pos, BlockGetter level) {
-        this.pos = pos;
         this.level = level;
-    }
-
-    public ChunkPos getPos() {
-        return pos;
     }
 
     public BlockState m_8055_(BlockPos at) {

@@ -7,17 +7,11 @@ import net.minecraftforge.eventbus.api.Cancelable;
 /** Posted when a mob picks a target; a listener may change the target it gets. */
 @Cancelable
 public class LivingChangeTargetEvent extends LivingEvent {
-    private final LivingEntity originalTarget;
     private LivingEntity newTarget;
 
     public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
         super(entity);
-        this.originalTarget = originalTarget;
         this.newTarget = originalTarget;
-    }
-
-    public LivingEntity getOriginalTarget() {
-        return originalTarget;
     }
 
     public LivingEntity getNewTarget() {

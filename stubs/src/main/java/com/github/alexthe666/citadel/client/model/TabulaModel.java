@@ -9,12 +9,10 @@ import java.util.Map;
 // A model read from a Tabula file. The cube geometry is art that is not shipped here, so a cube
 // is made, empty and at the origin, the first time its name is asked for.
 public class TabulaModel<T> extends AdvancedEntityModel<T> {
-    public final TabulaModelContainer container;
     private final ITabulaModelAnimator<T> animator;
     private final Map<String, AdvancedModelBox> cubes = new HashMap<>();
 
     public TabulaModel(TabulaModelContainer container, ITabulaModelAnimator<T> animator) {
-        this.container = container;
         this.animator = animator;
         this.texWidth = container.textureWidth;
         this.texHeight = container.textureHeight;

@@ -10,14 +10,12 @@ import net.minecraft.world.entity.LivingEntity;
 // An egg of four stacked boxes, Egg1 at the bottom.
 public class ModelDragonEgg<T extends LivingEntity> extends AdvancedEntityModel<T> {
     public final AdvancedModelBox Egg1;
-    public final AdvancedModelBox Egg2;
-    public final AdvancedModelBox Egg3;
     public final AdvancedModelBox Egg4;
 
     public ModelDragonEgg() {
         Egg1 = new AdvancedModelBox(this, "Egg1");
-        Egg2 = new AdvancedModelBox(this, "Egg2");
-        Egg3 = new AdvancedModelBox(this, "Egg3");
+        AdvancedModelBox Egg2 = new AdvancedModelBox(this, "Egg2");
+        AdvancedModelBox Egg3 = new AdvancedModelBox(this, "Egg3");
         Egg4 = new AdvancedModelBox(this, "Egg4");
         Egg1.setPos(0.0F, 19.6F, 0.0F);
         Egg4.setPos(0.0F, -0.9F, 0.0F);

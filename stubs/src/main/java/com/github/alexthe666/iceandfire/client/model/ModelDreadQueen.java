@@ -23,10 +23,8 @@ public class ModelDreadQueen extends AdvancedEntityModel<EntityDreadQueen> {
     public final ModelAnimator animator = new ModelAnimator();
     public HumanoidModel.ArmPose leftArmPose = HumanoidModel.ArmPose.EMPTY;
     public HumanoidModel.ArmPose rightArmPose = HumanoidModel.ArmPose.EMPTY;
-    public final float scale;
 
     public ModelDreadQueen(float scale) {
-        this.scale = scale;
         body = box("body", 0.0F, 0.0F, 0.0F);
         cloak = box("cloak", 0.0F, 0.0F, 0.0F);
         cloak.cubeList.add(new float[]{-4.5F, 0.0F, 2.3F, 9.0F, 21.0F, 1.0F});

@@ -7,20 +7,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
-/** Pathfinding stays plain: the navigation stores its target and speed. */
+/** Pathfinding stays plain: the navigation stores its target. */
 public class PathNavigation {
-    protected final Mob mob;
     @Nullable
     private Vec3 target;
-    private double speed;
 
     public PathNavigation(Mob mob) {
-        this.mob = mob;
     }
 
     public boolean m_26519_(double x, double y, double z, double speed) {
         this.target = new Vec3(x, y, z);
-        this.speed = speed;
         return true;
     }
 
@@ -35,9 +31,5 @@ public class PathNavigation {
     @Nullable
     public Vec3 getTarget() {
         return target;
-    }
-
-    public double getSpeed() {
-        return speed;
     }
 }

@@ -15,21 +15,15 @@ public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     protected Level f_58857_;
     protected final BlockPos f_58858_;
-    private BlockState blockState;
     private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.f_58858_ = pos;
-        this.blockState = state;
     }
 
     public BlockEntityType<?> m_58903_() {
         return type;
-    }
-
-    public Level getLevel() {
-        return f_58857_;
     }
 
     public void setLevel(Level level) {
@@ -38,14 +32,6 @@ public abstract class BlockEntity {
 
     public BlockPos m_58899_() {
         return f_58858_;
-    }
-
-    public BlockState getBlockState() {
-        return blockState;
-    }
-
-    public void setBlockState(BlockState state) {
-        this.blockState = state;
     }
 
     public void m_142466_(CompoundTag tag) {

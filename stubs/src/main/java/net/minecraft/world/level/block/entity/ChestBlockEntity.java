@@ -17,12 +17,4 @@ public class ChestBlockEntity extends BlockEntity {
         this.lootTable = lootTable;
         this.lootTableSeed = seed;
     }
-
-    public ResourceLocation getLootTable() {
-        return lootTable;
-    }
-
-    public long getLootTableSeed() {
-        return lootTableSeed;
-    }
 }

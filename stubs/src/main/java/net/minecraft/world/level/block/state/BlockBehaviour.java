@@ -87,15 +87,9 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        public MapColor mapColor;
-        public SoundType soundType;
-        public float destroyTime;
         public float explosionResistance;
-        public boolean requiresCorrectTool;
         public boolean hasCollision = true;
-        public boolean canOcclude = true;
         public boolean randomTicks;
-        public ToIntFunction<BlockState> lightEmission = s -> 0;
         public boolean isAir;
         public boolean replaceable;
         public boolean liquid;
@@ -107,38 +101,29 @@ public abstract class BlockBehaviour {
         public static Properties m_60926_(BlockBehaviour block) {
             Properties from = block.properties;
             Properties p = new Properties();
-            p.mapColor = from.mapColor;
-            p.soundType = from.soundType;
-            p.destroyTime = from.destroyTime;
             p.explosionResistance = from.explosionResistance;
-            p.requiresCorrectTool = from.requiresCorrectTool;
             p.hasCollision = from.hasCollision;
-            p.canOcclude = from.canOcclude;
             p.randomTicks = from.randomTicks;
-            p.lightEmission = from.lightEmission;
             p.isAir = from.isAir;
             p.replaceable = from.replaceable;
             p.liquid = from.liquid;
             return p;
         }
 
+        // Map colour, sound, tool needs, occlusion and light are for the engine; nothing here reads them.
         public Properties m_284180_(MapColor color) {
-            this.mapColor = color;
             return this;
         }
 
         public Properties m_60918_(SoundType sound) {
-            this.soundType = sound;
             return this;
         }
 
         public Properties m_60999_() {
-            this.requiresCorrectTool = true;
             return this;
         }
 
         public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
             this.explosionResistance = Math.max(0.0F, explosionResistance);
             return this;
         }
@@ -152,13 +137,11 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_60955_() {
-            this.canOcclude = false;
             return this;
         }
 
         public Properties m_60910_() {
             this.hasCollision = false;
-            this.canOcclude = false;
             return this;
         }
 
@@ -168,7 +151,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_60953_(ToIntFunction<BlockState> light) {
-            this.lightEmission = light;
             return this;
         }
 

@@ -68,10 +68,6 @@ public class BlockState {
         block.spawnAfterBreak(this, level, pos, tool, dropXp);
     }
 
-    public boolean m_61138_(Property<?> property) {
-        return values.containsKey(property);
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> v = values.get(property);

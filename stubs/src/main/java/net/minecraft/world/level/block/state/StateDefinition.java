@@ -13,12 +13,10 @@ public class StateDefinition<O, S> {
         S create(O owner, Map<Property<?>, Comparable<?>> values);
     }
 
-    private final List<Property<?>> properties;
     private final List<S> states = new ArrayList<>();
     private final Map<Map<Property<?>, Comparable<?>>, S> byValues = new HashMap<>();
 
     private StateDefinition(O owner, List<Property<?>> properties, Factory<O, S> factory) {
-        this.properties = List.copyOf(properties);
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
         for (Property<?> p : properties) {
@@ -42,14 +40,6 @@ public class StateDefinition<O, S> {
 
     public S m_61090_() {
         return states.get(0);
-    }
-
-    public List<S> getPossibleStates() {
-        return states;
-    }
-
-    public List<Property<?>> getProperties() {
-        return properties;
     }
 
     S lookup(Map<Property<?>, Comparable<?>> values) {

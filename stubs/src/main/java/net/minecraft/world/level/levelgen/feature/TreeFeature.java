@@ -17,6 +17,7 @@ public class TreeFeature extends Feature<TreeConfiguration> {
         super(TreeConfiguration.CODEC);
     }
 
+    // Not reached: a tree needs its config, which the context does not carry, so place(...) is the entry.
     @Override
     public boolean m_142674_(FeaturePlaceContext<TreeConfiguration> context) {
         return false;

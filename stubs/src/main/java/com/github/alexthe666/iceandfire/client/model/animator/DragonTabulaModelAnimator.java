@@ -9,14 +9,12 @@ import com.github.alexthe666.iceandfire.entity.EntityDragonBase;
 // model is put back to its rest pose each frame. init runs once, before the first frame.
 @SuppressWarnings("rawtypes")
 public class DragonTabulaModelAnimator<T extends EntityDragonBase> implements ITabulaModelAnimator<T> {
-    protected final TabulaModel baseModel;
     protected TabulaModel[] walkPoses = new TabulaModel[0];
     protected TabulaModel[] flyPoses = new TabulaModel[0];
     protected TabulaModel[] swimPoses = new TabulaModel[0];
     private boolean initialized;
 
     public DragonTabulaModelAnimator(TabulaModel baseModel) {
-        this.baseModel = baseModel;
     }
 
     public void init(TabulaModel model) {

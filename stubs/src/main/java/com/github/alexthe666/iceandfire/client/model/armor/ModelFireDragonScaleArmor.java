@@ -4,10 +4,7 @@ package com.github.alexthe666.iceandfire.client.model.armor;
 import net.minecraft.client.model.HumanoidModel;
 
 public class ModelFireDragonScaleArmor extends ArmorModelBase {
-    public final boolean inner;
-
     public ModelFireDragonScaleArmor(boolean inner) {
         super(HumanoidModel.createMesh().m_171576_().bake());
-        this.inner = inner;
     }
 }

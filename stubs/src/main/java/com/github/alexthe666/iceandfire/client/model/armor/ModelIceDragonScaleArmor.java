@@ -4,10 +4,7 @@ package com.github.alexthe666.iceandfire.client.model.armor;
 import net.minecraft.client.model.HumanoidModel;
 
 public class ModelIceDragonScaleArmor extends ArmorModelBase {
-    public final boolean inner;
-
     public ModelIceDragonScaleArmor(boolean inner) {
         super(HumanoidModel.createMesh().m_171576_().bake());
-        this.inner = inner;
     }
 }

@@ -9,11 +9,10 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.world.entity.LivingEntity;
 
-// Wraps a layer that can be switched off.
+// Wraps a layer and draws it.
 public class HideableLayer<T extends LivingEntity, M extends EntityModel<T>, C extends RenderLayer<T, M>>
         extends RenderLayer<T, M> {
     public final C layer;
-    public boolean hidden;
 
     public HideableLayer(C layer, RenderLayerParent<T, M> renderer) {
         super(renderer);
@@ -23,9 +22,7 @@ public class HideableLayer<T extends LivingEntity, M extends EntityModel<T>, C e
     @Override
     public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity, float limbSwing,
             float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
-        if (!hidden) {
-            layer.m_6494_(poseStack, buffer, packedLight, entity, limbSwing, limbSwingAmount, partialTicks,
-                    ageInTicks, netHeadYaw, headPitch);
-        }
+        layer.m_6494_(poseStack, buffer, packedLight, entity, limbSwing, limbSwingAmount, partialTicks,
+                ageInTicks, netHeadYaw, headPitch);
     }
 }

@@ -30,7 +30,7 @@ public class NearestAttackableTargetGoal extends TargetGoal {
     public boolean m_8036_() {
         double range = f_26135_.m_21051_(Attributes.f_22277_) == null ? 16.0D : f_26135_.m_21133_(Attributes.f_22277_);
         f_26137_ = f_26135_.m_9236_().m_6443_(f_26048_, f_26135_.m_20191_().m_82377_(range, 4.0D, range),
-                        e -> e != f_26135_ && e.m_6084_() && f_26135_.m_6779_(e) && (filter == null || filter.test(e)))
+                        e -> e != f_26135_ && e.m_6084_() && f_26135_.m_6779_(e) && (!f_26136_ || f_26135_.m_142582_(e)) && (filter == null || filter.test(e)))
                 .stream().min(Comparator.comparingDouble(f_26135_::m_20280_)).orElse(null);
         return f_26137_ != null;
     }

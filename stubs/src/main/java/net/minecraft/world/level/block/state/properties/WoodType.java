@@ -1,18 +1,8 @@
 // Stand-in for Minecraft's WoodType: only the members calbero calls or overrides.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public record WoodType(String name, BlockSetType setType) {
-    private static final Set<WoodType> VALUES = new LinkedHashSet<>();
-
     public static WoodType m_61844_(WoodType type) {
-        VALUES.add(type);
         return type;
-    }
-
-    public static Set<WoodType> values() {
-        return VALUES;
     }
 }

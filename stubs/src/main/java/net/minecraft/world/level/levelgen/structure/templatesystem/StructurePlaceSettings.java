@@ -4,23 +4,18 @@ package net.minecraft.world.level.levelgen.structure.templatesystem;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 
 public class StructurePlaceSettings {
-    private boolean ignoreEntities;
-    private boolean finalizeEntities = true;
-    private boolean knownShape;
     private BoundingBox boundingBox;
 
+    // Templates here hold no entities and place no shapes, so these three settings change nothing.
     public StructurePlaceSettings m_74392_(boolean ignoreEntities) {
-        this.ignoreEntities = ignoreEntities;
         return this;
     }
 
     public StructurePlaceSettings m_163782_(boolean finalizeEntities) {
-        this.finalizeEntities = finalizeEntities;
         return this;
     }
 
     public StructurePlaceSettings m_74402_(boolean knownShape) {
-        this.knownShape = knownShape;
         return this;
     }
 
