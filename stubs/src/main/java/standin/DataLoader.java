@@ -64,6 +64,7 @@ import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.storage.loot.LootTable;
 import org.slf4j.Logger;
 
 /**
@@ -81,7 +82,7 @@ public final class DataLoader {
 
     /**
      * Loads tags, damage types, biomes, configured features, template pools, structures, structure
-     * sets, recipes and advancements into {@code server}'s registries, then makes one ServerLevel
+     * sets, recipes, advancements and loot tables into {@code server}'s registries, then makes one ServerLevel
      * per dimension file (the overworld comes from the stand-in's data) and adds it to the server.
      * Call once, after the mod's registration events. The levels share one RecipeManager.
      */
@@ -110,6 +111,7 @@ public final class DataLoader {
         RecipeManager recipeManager = new RecipeManager();
         recipeManager.m_44024_(recipes);
         read(files, "advancements", (id, json) -> server.m_129889_().add(id, Advancement.fromJson(id, json)));
+        read(files, "loot_tables", (id, json) -> server.lootTables().put(id, LootTable.fromJson(json)));
 
         Registry<Block> blocks = BuiltInRegistries.registry(new ResourceLocation("block"));
         StructureTemplateManager templates = new StructureTemplateManager(name -> {

@@ -16,9 +16,12 @@ import com.calbero.registry.WaterDragonEntities;
 import com.github.alexthe666.iceandfire.entity.EntityDragonBase;
 import com.github.alexthe666.iceandfire.entity.IafDragonAttacks;
 import com.github.alexthe666.iceandfire.entity.IafEntityRegistry;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -26,6 +29,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -36,6 +41,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
+import standin.PlayerActions;
 import standin.TestHost;
 
 class DragonJobsTest {
@@ -88,6 +94,36 @@ class DragonJobsTest {
         assertTrue(target.m_21223_() < target.m_21233_());
         assertTrue(target.m_21225_().m_276093_(WaterDragonDamageSources.WATER_DRAGON_DROWN));
         assertTrue(target.m_21023_(MobEffects.f_19597_));
+    }
+
+    // An empty hand on a dead water dragon drops its body's table; from the tenth of its age in stages on, the skeleton's.
+    @Test
+    void deadWaterDragonIsHarvestedForItsLoot_G1() {
+        ServerLevel level = level();
+        ServerPlayer player = player(level, 0, 4);
+        EntityWaterDragon dragon = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
+        assertEquals(InteractionResult.PASS, PlayerActions.useOn(player, InteractionHand.MAIN_HAND, dragon));
+        dragon.m_21153_(0.0F);
+        Set<String> body = harvest(level, player, dragon);
+        assertTrue(body.containsAll(Set.of("water_dragon_blood", "water_dragon_flesh")), body.toString());
+        assertEquals(1, dragon.getDeathStage());
+        while (dragon.getDeathStage() < 6) assertFalse(harvest(level, player, dragon).stream().anyMatch(n -> n.startsWith("water_dragon_skull")));
+        Set<String> skeleton = harvest(level, player, dragon);
+        assertEquals(1, skeleton.size(), skeleton.toString());
+        assertTrue(skeleton.iterator().next().startsWith("water_dragon_skull_"), skeleton.toString());
+    }
+
+    // A player's empty hand on the dragon; returns the item paths it dropped, and clears them away.
+    private static Set<String> harvest(ServerLevel level, ServerPlayer player, EntityWaterDragon dragon) {
+        PlayerActions.useOn(player, InteractionHand.MAIN_HAND, dragon);
+        Set<String> dropped = new HashSet<>();
+        for (Entity e : List.copyOf(level.getAllEntities())) {
+            if (e instanceof ItemEntity item && !item.m_213877_()) {
+                dropped.add(BuiltInRegistries.f_257033_.m_7981_(item.m_32055_().m_41720_()).m_135815_());
+                item.m_146870_();
+            }
+        }
+        return dropped;
     }
 
     @Test

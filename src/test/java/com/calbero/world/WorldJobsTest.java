@@ -15,12 +15,15 @@ import com.calbero.registry.WaterDragonBlocks;
 import com.calbero.registry.WaterDragonFeatures;
 import com.calbero.world.feature.DreadTempleSavedData;
 import com.github.alexthe666.iceandfire.block.IafBlockRegistry;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -32,10 +35,12 @@ import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
@@ -51,6 +56,7 @@ import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.Game;
+import standin.PlayerActions;
 import standin.TestHost;
 
 class WorldJobsTest {
@@ -84,14 +90,29 @@ class WorldJobsTest {
     }
 
     private static boolean anyIn(ServerLevel level, BoundingBox box, Set<Block> blocks) {
+        return !findAll(level, box, blocks).isEmpty();
+    }
+
+    // The item paths of a chest's filled slots.
+    private static Set<String> held(ChestBlockEntity chest) {
+        Set<String> held = new HashSet<>();
+        for (int slot = 0; slot < 27; slot++) {
+            if (!chest.m_8020_(slot).m_41619_()) held.add(BuiltInRegistries.f_257033_.m_7981_(chest.m_8020_(slot).m_41720_()).m_135815_());
+        }
+        return held;
+    }
+
+    // The positions in the box holding one of the blocks.
+    private static List<BlockPos> findAll(ServerLevel level, BoundingBox box, Set<Block> blocks) {
+        List<BlockPos> found = new ArrayList<>();
         for (int x = box.m_162395_(); x <= box.m_162399_(); x++) {
             for (int y = box.m_162396_(); y <= box.m_162400_(); y++) {
                 for (int z = box.m_162398_(); z <= box.m_162401_(); z++) {
-                    if (blocks.contains(level.m_8055_(new BlockPos(x, y, z)).m_60734_())) return true;
+                    if (blocks.contains(level.m_8055_(new BlockPos(x, y, z)).m_60734_())) found.add(new BlockPos(x, y, z));
                 }
             }
         }
-        return false;
+        return found;
     }
 
     private static boolean done(ServerPlayer player, String advancement) {
@@ -120,6 +141,7 @@ class WorldJobsTest {
         assertNull(home.m_8961_());
     }
 
+    // A player opens a chest of each home: it fills from its loot table with the home's metals and gems.
     @Test
     void dragonRoostsAndCavesBuildTreasureChestsAndTheirDragon_I3() {
         ServerLevel overworld = world(net.minecraft.world.level.Level.f_46428_);
@@ -130,11 +152,27 @@ class WorldJobsTest {
         List<Set<Block>> treasure = List.of(water, water, reaper, reaper, abyssal, abyssal);
         List<Class<?>> dragons = List.of(EntityWaterDragon.class, EntityWaterDragon.class, EntityReaperDragon.class,
                 EntityReaperDragon.class, EntityAbyssalDragon.class, EntityAbyssalDragon.class);
+        Set<String> waterLoot = Set.of("pelagium_ingot", "raw_pelagium", "pelagium_nugget", "aquamarine_crystal");
+        Set<String> reaperLoot = Set.of("ruby", "amethyst_shard", "reaper_blood");
+        Set<String> abyssalLoot = Set.of("umbracite_ingot", "raw_umbracite", "umbracite_nugget");
+        List<Set<String>> loot = List.of(waterLoot, waterLoot, reaperLoot, reaperLoot, abyssalLoot, abyssalLoot);
+        ServerPlayer opener = TestHost.player(overworld);
+        Set<BlockPos> opened = new HashSet<>();
         for (int i = 0; i < DRAGON_HOMES.size(); i++) {
             BoundingBox box = load(overworld, nearest(overworld, DRAGON_HOMES.get(i), new BlockPos(-4000, 0, 4000)));
             String home = DRAGON_HOMES.get(i);
             assertTrue(anyIn(overworld, box, treasure.get(i)), home);
-            assertTrue(anyIn(overworld, box, Set.of(Blocks.f_50087_)), home);
+            // homes searched from one point may overlap: some chest in the box holds this home's loot once opened
+            Set<String> held = new HashSet<>();
+            for (BlockPos chestPos : findAll(overworld, box, Set.of(Blocks.f_50087_))) {
+                ChestBlockEntity chest = (ChestBlockEntity) overworld.m_7702_(chestPos);
+                if (opened.add(chestPos)) {
+                    assertTrue(held(chest).isEmpty(), home);
+                    PlayerActions.useOn(opener, InteractionHand.MAIN_HAND, chestPos, Direction.UP);
+                }
+                held.addAll(held(chest));
+            }
+            assertTrue(held.stream().anyMatch(loot.get(i)::contains), home + " " + held);
             Class<?> dragon = dragons.get(i);
             assertTrue(overworld.getAllEntities().stream().anyMatch(e -> dragon.isInstance(e) && box.m_71051_(e.m_20183_())), home);
         }

@@ -1,13 +1,16 @@
 // Stand-in for Minecraft's MinecraftServer: only the members calbero calls or overrides.
 package net.minecraft.server;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootTable;
 
 // the integrated server: its levels by dimension, registries, advancements and commands
 public class MinecraftServer {
@@ -15,6 +18,7 @@ public class MinecraftServer {
     private final RegistryAccess registryAccess;
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Commands commands = new Commands();
+    private final Map<ResourceLocation, LootTable> lootTables = new HashMap<>();
 
     public MinecraftServer(RegistryAccess registryAccess) {
         this.registryAccess = registryAccess;
@@ -46,5 +50,14 @@ public class MinecraftServer {
 
     public Commands getCommands() {
         return commands;
+    }
+
+    /** The loaded loot tables by id (the data's loot_tables). */
+    public Map<ResourceLocation, LootTable> lootTables() {
+        return lootTables;
+    }
+
+    public LootTable lootTable(ResourceLocation id) {
+        return lootTables.getOrDefault(id, LootTable.EMPTY);
     }
 }

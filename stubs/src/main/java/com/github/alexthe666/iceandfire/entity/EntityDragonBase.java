@@ -17,6 +17,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -26,6 +28,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -384,6 +387,18 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
 
     public ResourceLocation getDeadLootTable() {
         return new ResourceLocation(IceAndFire.MODID, "entities/" + this.dragonType.getName() + "_dragon");
+    }
+
+    /** A player's empty hand on a dead dragon harvests it: its dead loot table drops and the death stage advances. */
+    @Override
+    protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+        if (!this.isModelDead() || !player.m_21120_(hand).m_41619_()) return super.m_6071_(player, hand);
+        Level level = this.m_9236_();
+        if (!level.f_46443_) {
+            for (ItemStack stack : level.m_7654_().lootTable(this.getDeadLootTable()).roll(this.m_217043_())) this.m_19983_(stack);
+            this.deathStage++;
+        }
+        return InteractionResult.m_19078_(level.f_46443_);
     }
 
     public boolean isBlinking() {
