@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.BonemealableBlock;
@@ -73,5 +74,14 @@ public final class TestHost {
         if (!(state.m_60734_() instanceof BonemealableBlock block) || !block.m_7370_(level, pos, state, false)) return false;
         if (block.m_214167_(level, level.m_213780_(), pos, state)) block.m_214148_(level, level.m_213780_(), pos, state);
         return true;
+    }
+
+    /** A fully charged melee swing at the target, as the player makes it; returns the health it lost. */
+    public static float hit(ServerPlayer player, LivingEntity target) {
+        while (player.m_36403_(0.0F) < 1.0F) player.m_8119_();
+        target.f_19802_ = 0;
+        float before = target.m_21223_();
+        PlayerActions.attack(player, target);
+        return before - target.m_21223_();
     }
 }

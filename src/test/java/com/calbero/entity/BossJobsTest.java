@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.TestHost.hit;
 
 import com.calbero.registry.WaterDragonEntities;
 import com.calbero.registry.WaterDragonItems;
@@ -80,14 +81,6 @@ class BossJobsTest {
         return player;
     }
 
-    /** A fully charged melee hit; returns the health the target lost. */
-    private static float hit(ServerPlayer player, LivingEntity target) {
-        while (player.m_36403_(0.0F) < 1.0F) player.m_8119_();
-        target.f_19802_ = 0;
-        float before = target.m_21223_();
-        PlayerActions.attack(player, target);
-        return before - target.m_21223_();
-    }
 
     /** Ticks the level until the condition holds (at most max ticks); returns the ticks taken. */
     private static int tickUntil(ServerLevel level, BooleanSupplier done, int max) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.TestHost.hit;
 
 import com.calbero.registry.WaterDragonEffects;
 import com.calbero.registry.WaterDragonItems;
@@ -23,7 +24,6 @@ import net.minecraft.world.entity.monster.Stray;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
-import standin.PlayerActions;
 import standin.TestHost;
 
 class AegisOrionJobsTest {
@@ -50,14 +50,6 @@ class AegisOrionJobsTest {
         return mob;
     }
 
-    /** A fully charged swing; returns the health the target lost. */
-    private static float hit(ServerPlayer player, LivingEntity target) {
-        charge(player);
-        target.f_19802_ = 0;
-        float before = target.m_21223_();
-        PlayerActions.attack(player, target);
-        return before - target.m_21223_();
-    }
 
     private static void charge(ServerPlayer player) {
         while (player.m_36403_(0.0F) < 1.0F) player.m_8119_();

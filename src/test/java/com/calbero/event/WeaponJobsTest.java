@@ -3,6 +3,7 @@ package com.calbero.event;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.TestHost.hit;
 
 import com.calbero.registry.WaterDragonBlocks;
 import com.calbero.registry.WaterDragonEnchantments;
@@ -69,14 +70,6 @@ class WeaponJobsTest {
         return target;
     }
 
-    /** A fully charged swing at the target; returns the health it lost. */
-    private static float hit(ServerPlayer player, LivingEntity target) {
-        while (player.m_36403_(0.0F) < 1.0F) player.m_8119_();
-        target.f_19802_ = 0;
-        float before = target.m_21223_();
-        PlayerActions.attack(player, target);
-        return before - target.m_21223_();
-    }
 
     /** A player standing on a block at the origin. */
     private static ServerPlayer player(ServerLevel level) {
