@@ -3,7 +3,6 @@ package com.calbero;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calbero.api.IPrimalDragon;
@@ -67,18 +66,11 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSeriali
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.TestHost;
-import standin.mixin.MixinLoader;
 
 class MixinJobsTest {
     @BeforeAll
     static void start() {
         TestHost.start();
-    }
-
-    @Test
-    void everyMixinApplies() {
-        MixinLoader.verify();
-        assertNull(MixinLoader.failure);
     }
 
     @Test

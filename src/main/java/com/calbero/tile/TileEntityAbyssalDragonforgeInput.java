@@ -105,14 +105,6 @@ public class TileEntityAbyssalDragonforgeInput extends BlockEntity {
         return null;
     }
 
-    /**
-     * Clears the cached core reference so it is looked up again.
-     */
-    public void resetCoreReference() {
-        hasCachedCore = false;
-        cachedCore = null;
-    }
-
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction direction) {
         if (capability == ForgeCapabilities.ITEM_HANDLER) {

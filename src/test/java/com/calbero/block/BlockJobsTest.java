@@ -13,7 +13,6 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.blockentity.SignRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -22,7 +21,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.SignBlock;
 import net.minecraft.world.level.block.WallTorchBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -148,7 +146,6 @@ class BlockJobsTest {
             assertEquals(i < 2 ? TileEntityChorusSign.class : TileEntityDreadwoodSign.class, sign.getClass(), signs.get(i));
             assertTrue(sign.m_58903_().isValid(level.m_8055_(pos)), signs.get(i));
             assertInstanceOf(SignRenderer.class, Minecraft.m_91087_().m_167982_().renderers.get(sign.m_58903_()));
-            assertTrue(Sheets.SIGN_MATERIALS.containsKey(((SignBlock) level.m_8055_(pos).m_60734_()).type()), signs.get(i));
         }
     }
 

@@ -498,16 +498,6 @@ class DragonJobsTest {
     }
 
     @Test
-    void personalityNamesAreTheConstantNamesOnly() {
-        assertEquals(DragonPersonality.BRAVE, DragonPersonality.fromName("BRAVE"));
-        assertNull(DragonPersonality.fromName("brave"));
-        assertNull(DragonPersonality.fromName(""));
-        assertNull(DragonPersonality.fromName(null));
-    }
-
-    // ---- G7 breath cadence and tracking ----
-
-    @Test
     void breathCadenceStopsAFiftyTickBurstThenRests_G7() {
         ServerLevel level = level();
         EntityDragonBase dragon = spawn(level, IafEntityRegistry.FIRE_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));

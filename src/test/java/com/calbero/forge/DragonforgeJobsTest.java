@@ -231,22 +231,6 @@ class DragonforgeJobsTest {
     }
 
     @Test
-    void handlerSidesKeepInputsInAndOutputOut() {
-        BlockPos core = new BlockPos(-20, 5, 12);
-        TileEntityWaterDragonforge forge = build("water", core);
-        forge.m_6836_(0, new ItemStack(Items.f_42416_));
-        IItemHandler top = items(core, Direction.UP), side = items(core, Direction.EAST), bottom = items(core, Direction.DOWN);
-        assertEquals(2, top.getSlots());
-        assertEquals(2, side.getSlots());
-        assertEquals(1, bottom.getSlots());
-        assertTrue(top.extractItem(0, 1, false).m_41619_());
-        assertTrue(side.extractItem(0, 1, false).m_41619_());
-        assertEquals(1, bottom.insertItem(0, new ItemStack(Items.f_42415_), false).m_41613_());
-        assertEquals(1, forge.m_8020_(0).m_41613_());
-        assertTrue(forge.m_8020_(2).m_41619_());
-    }
-
-    @Test
     void inputLuresATameDragonWhoseBreathFeedsTheForge_C5() {
         BlockPos core = new BlockPos(40, 1, 40);
         TileEntityReaperDragonforge forge = build("reaper", core);

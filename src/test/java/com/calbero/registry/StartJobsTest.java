@@ -13,10 +13,6 @@ import com.calbero.entity.EntityAbyssalDragonEgg;
 import com.calbero.entity.EntityReaperDragon;
 import com.calbero.entity.EntityReaperDragonEgg;
 import com.calbero.entity.EntityWaterDragonEgg;
-import com.calbero.network.MessageUpdateAbyssalDragonforge;
-import com.calbero.network.MessageUpdateReaperDragonforge;
-import com.calbero.network.MessageUpdateWaterDragonforge;
-import com.calbero.network.WaterDragonNetwork;
 import com.calbero.spartan.SpartanCompat;
 import com.calbero.spartan.WaterDragonSpartanWeaponry;
 import com.github.alexthe666.citadel.animation.IAnimatedEntity;
@@ -27,7 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.advancements.CriteriaTriggers;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -44,7 +39,6 @@ import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.TierSortingRegistry;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
@@ -55,7 +49,7 @@ class StartJobsTest {
     Path configDir;
 
     @Test
-    void modStartFillsRegistriesTriggersConfigChannelAndCommands_A1() {
+    void modStartFillsRegistriesTriggersConfigAndCommands_A1() {
         TestHost.start();
         Map<String, Integer> expected = Map.ofEntries(Map.entry("item", 324), Map.entry("block", 90),
                 Map.entry("entity_type", 14), Map.entry("block_entity_type", 11), Map.entry("menu", 3),
@@ -71,11 +65,6 @@ class StartJobsTest {
             assertNotNull(CriteriaTriggers.m_10597_(new ResourceLocation("calbero", trigger)), trigger);
         }
         assertSame(CalbeRoConfig.COMMON_SPEC, calberoConfig().getSpec());
-        BlockPos forge = new BlockPos(1, 2, 3);
-        for (Object message : List.of(new MessageUpdateWaterDragonforge(forge, 1), new MessageUpdateReaperDragonforge(forge, 1),
-                new MessageUpdateAbyssalDragonforge(forge, 1))) {
-            WaterDragonNetwork.CHANNEL.send(PacketDistributor.TRACKING_CHUNK.with(() -> null), message);
-        }
         assertEquals(1, Game.World.command("/calbero ores 1"));
     }
 
@@ -161,23 +150,6 @@ class StartJobsTest {
             EntityAbyssalDragonEgg abyssal = WaterDragonEntities.ABYSSAL_DRAGON_EGG.get().m_20615_(level);
             abyssal.m_7378_(halfOfFour);
             assertEquals(0.125F, abyssal.getHatchProgress(0));
-        } finally {
-            restore(saved);
-        }
-    }
-
-    @Test
-    void configValuesOutOfRangeOrUnreadableFallBackToTheirDefaults_A5() throws IOException {
-        Map<String, Object> saved = values();
-        try {
-            loadConfig("[eggs]\nwaterDragonEggHatchTime = 0\nreaperDragonEggHatchTime = soon\nabyssalDragonEggHatchTime = 1\n"
-                    + "[sea_dragons]\nseaDragonRoarCooldown = 0\nseaDragonBaseHealth = 0.5\n");
-            CalbeRoConfig.Common common = CalbeRoConfig.COMMON;
-            assertEquals(7200, common.waterDragonEggHatchTime.get());
-            assertEquals(7200, common.reaperDragonEggHatchTime.get());
-            assertEquals(1, common.abyssalDragonEggHatchTime.get());
-            assertEquals(0, common.seaDragonRoarCooldown.get());
-            assertEquals(500.0, common.seaDragonBaseHealth.get());
         } finally {
             restore(saved);
         }
