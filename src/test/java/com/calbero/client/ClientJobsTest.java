@@ -10,10 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calbero.ClientEffects;
-import com.calbero.client.particle.ParticleDragonWater;
-import com.calbero.client.particle.ParticleDragonWaterBubble;
 import com.calbero.client.particle.VoidFlameParticle;
-import com.calbero.client.particle.WaterDragonParticles;
 import com.github.alexthe666.iceandfire.entity.EntityDreadQueen;
 import com.calbero.entity.EntityMarigoldBlackFrost;
 import com.calbero.entity.EntityMarigoldDreadQueen;
@@ -55,6 +52,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.texture.AbstractTexture;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -64,7 +62,6 @@ import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
@@ -290,17 +287,12 @@ class ClientJobsTest {
     }
 
     @Test
-    void weaponBurstsAndWaterBreathMakeTheirParticles_K5() {
-        join("overworld");
-        LivingEntity target = spawn(IafEntityRegistry.SEA_SERPENT.get());
-        ClientEffects.spawnVoidBurst(target);
-        ClientEffects.spawnWeaponBubbleBurst(target);
-        EntityWaterDragon dragon = spawn(WaterDragonEntities.WATER_DRAGON.get());
-        WaterDragonParticles.spawnWaterBreath(dragon, 0, 1, 0);
-        WaterDragonParticles.spawnWaterBubble(dragon, 0, 1, 0);
-        assertEquals(10, particles(VoidFlameParticle.class), "made by the registered void flame provider");
-        assertEquals(5, particles(ParticleDragonWaterBubble.class));
-        assertEquals(1, particles(ParticleDragonWater.class));
+    void voidTorchAndVoidFireGiveOffVoidFlamesThroughTheRegisteredProvider_K5() {
+        BlockPos pos = join("overworld").m_20183_();
+        mc.f_91073_.m_46597_(pos.m_122029_(), AbyssalBlocks.VOID_TORCH.get().m_49966_());
+        mc.f_91073_.m_46597_(pos.m_122024_(), AbyssalBlocks.VOID_FIRE.get().m_49966_());
+        mc.tick();
+        assertEquals(1 + 3, particles(VoidFlameParticle.class), "one from the torch, three from the fire");
     }
 
     @Test
