@@ -82,13 +82,12 @@ class DragonJobsTest {
 
     // ---- G1 water dragon ----
 
+    // A wild grown water dragon chooses its breath itself on taking a target.
     @Test
     void waterDragonDrownsAndSlowsItsTarget_G1() {
         ServerLevel level = level();
         ServerPlayer target = player(level, 0, 7);
         EntityWaterDragon dragon = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
-        dragon.groundAttack = IafDragonAttacks.Ground.FIRE;
-        dragon.usingGroundAttack = true;
         dragon.m_6710_(target);
         tick(level, 60);
         assertTrue(target.m_21223_() < target.m_21233_());
@@ -144,8 +143,8 @@ class DragonJobsTest {
         ServerLevel level = level();
         ServerPlayer target = player(level, 0, 3);
         EntityWaterDragon dragon = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
-        dragon.groundAttack = IafDragonAttacks.Ground.BITE;
         dragon.m_6710_(target);
+        dragon.groundAttack = IafDragonAttacks.Ground.BITE;
         tick(level, 20);
         assertTrue(target.m_21225_().m_276093_(WaterDragonDamageSources.WATER_DRAGON_DROWN));
     }
@@ -153,12 +152,15 @@ class DragonJobsTest {
     @Test
     void riderBreathSoaksTheGroundTheRiderLooksAt() {
         ServerLevel level = level();
-        EntityWaterDragon dragon = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
         ServerPlayer rider = player(level, 0, 0);
-        rider.m_20329_(dragon);
+        EntityWaterDragon dragon = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), 0, 64, 0, d -> {
+            d.setAgeInDays(60);
+            d.m_21816_(rider.m_20148_());
+        });
+        PlayerActions.useOn(rider, InteractionHand.MAIN_HAND, dragon);
         rider.m_146926_(50.0F);
         for (int i = 0; i < 60; i++) {
-            dragon.riderShootFire(rider);
+            dragon.riderShootFire(dragon.m_6688_());
             level.tick();
         }
         assertTrue(countBlocks(level, Blocks.f_49990_) > 0);
@@ -214,9 +216,9 @@ class DragonJobsTest {
         EntityReaperDragon dragon = spawn(level, WaterDragonEntities.REAPER_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
         dragon.m_21153_(dragon.m_21233_() - 50.0F);
         float hurt = dragon.m_21223_();
+        dragon.m_6710_(target);
         dragon.groundAttack = IafDragonAttacks.Ground.FIRE;
         dragon.usingGroundAttack = true;
-        dragon.m_6710_(target);
         tick(level, 60);
         assertTrue(target.m_21023_(WaterDragonEffects.BURNING_SOUL.get()));
         assertTrue(target.m_21223_() < target.m_21233_());
@@ -277,7 +279,7 @@ class DragonJobsTest {
     }
 
     @Test
-    void ownedReaperGainsTrustWhileItsOwnerStaysNear() {
+    void ownedReaperGainsTrustNearItsOwnerAndFasterWhileRidden_G2() {
         ServerLevel level = level();
         ServerPlayer owner = player(level, 0, 5);
         EntityReaperDragon dragon = spawn(level, WaterDragonEntities.REAPER_DRAGON.get(), 0, 64, 0, d -> {
@@ -287,6 +289,9 @@ class DragonJobsTest {
         });
         tick(level, 3600);
         assertEquals(EntityReaperDragon.TRUST_START + 1, dragon.getTrust());
+        PlayerActions.useOn(owner, InteractionHand.MAIN_HAND, dragon);
+        tick(level, 1200);
+        assertEquals(EntityReaperDragon.TRUST_START + 2, dragon.getTrust());
     }
 
     @Test
@@ -333,9 +338,9 @@ class DragonJobsTest {
         ServerLevel level = level();
         ServerPlayer target = player(level, 0, 8);
         EntityAbyssalDragon dragon = spawn(level, WaterDragonEntities.ABYSSAL_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
+        dragon.m_6710_(target);
         dragon.groundAttack = IafDragonAttacks.Ground.FIRE;
         dragon.usingGroundAttack = true;
-        dragon.m_6710_(target);
         tick(level, 60);
         assertTrue(target.m_21023_(WaterDragonEffects.CORRUPTED_HEART.get()));
         assertTrue(countBlocks(level, AbyssalBlocks.VOID_FIRE.get()) > 0);
@@ -367,9 +372,9 @@ class DragonJobsTest {
             d.m_21153_(d.m_21233_());
         });
         EntityAbyssalDragon dragon = spawn(level, WaterDragonEntities.ABYSSAL_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
+        dragon.m_6710_(target);
         dragon.groundAttack = IafDragonAttacks.Ground.FIRE;
         dragon.usingGroundAttack = true;
-        dragon.m_6710_(target);
         tick(level, 15);
         target.m_6034_(8, 64, 8);
         tick(level, 10);

@@ -389,16 +389,28 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
         return new ResourceLocation(IceAndFire.MODID, "entities/" + this.dragonType.getName() + "_dragon");
     }
 
-    /** A player's empty hand on a dead dragon harvests it: its dead loot table drops and the death stage advances. */
+    /**
+     * A player's empty hand on a dead dragon harvests it: its dead loot table drops and the death stage advances.
+     * The owner's empty hand on its living dragon from stage 3 on mounts it.
+     */
     @Override
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
-        if (!this.isModelDead() || !player.m_21120_(hand).m_41619_()) return super.m_6071_(player, hand);
+        if (!player.m_21120_(hand).m_41619_()) return super.m_6071_(player, hand);
         Level level = this.m_9236_();
-        if (!level.f_46443_) {
+        if (!this.isModelDead()) {
+            if (!this.m_21830_(player) || this.getDragonStage() < 3) return super.m_6071_(player, hand);
+            if (!level.f_46443_) player.m_20329_(this);
+        } else if (!level.f_46443_) {
             for (ItemStack stack : level.m_7654_().lootTable(this.getDeadLootTable()).roll(this.m_217043_())) this.m_19983_(stack);
             this.deathStage++;
         }
         return InteractionResult.m_19078_(level.f_46443_);
+    }
+
+    /** The owner riding the dragon controls it; prey it carries does not. */
+    @Override
+    public LivingEntity m_6688_() {
+        return this.m_146895_() instanceof Player player && this.m_21830_(player) ? player : null;
     }
 
     public boolean isBlinking() {
@@ -498,6 +510,16 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
         this.groundAttack = ground[this.m_217043_().m_188503_(ground.length)];
         this.airAttack = air[this.m_217043_().m_188503_(air.length)];
         this.usingGroundAttack = this.m_217043_().m_188499_();
+    }
+
+    /** Taking a new attack target rerolls the attacks. */
+    @Override
+    public void m_6710_(LivingEntity target) {
+        LivingEntity old = this.m_5448_();
+        super.m_6710_(target);
+        if (this.m_5448_() != null && this.m_5448_() != old) {
+            this.randomizeAttacks();
+        }
     }
 
     /** Starts the animation of the chosen ground attack; the hit lands midway through it (aiStep). */
@@ -682,7 +704,7 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
         }
     }
 
-    /** Deals the hit of a running attack animation midway through it to the target in reach. */
+    /** Deals the hit of a running attack animation midway through it to the target in reach, then rerolls the attacks. */
     private void landAttack() {
         LivingEntity target = this.m_5448_();
         Animation a = this.getAnimation();
@@ -693,6 +715,7 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
         double reach = this.m_20205_() * 2.0F + target.m_20205_();
         if (this.m_20280_(target) <= reach * reach) {
             this.logic.attackTarget(target, null, (float) this.m_21133_(Attributes.f_22281_));
+            this.randomizeAttacks();
         }
     }
 }
