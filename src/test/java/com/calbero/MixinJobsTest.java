@@ -40,6 +40,7 @@ import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -65,6 +66,7 @@ import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import standin.PlayerActions;
 import standin.TestHost;
 
 class MixinJobsTest {
@@ -186,6 +188,23 @@ class MixinJobsTest {
     private static MutableComponent line(List<Component> tooltip, String key) {
         return tooltip.stream().map(c -> (MutableComponent) c).filter(c -> key.equals(c.getKey())).findFirst()
                 .orElseThrow(() -> new AssertionError("no line " + key + " in " + tooltip));
+    }
+
+    @Test
+    void seaSerpentHornTooltipReadsTheCapturedSerpent_J4() {
+        ServerLevel level = TestHost.level("overworld");
+        ServerPlayer player = TestHost.player(level);
+        EntitySeaSerpent serpent = IafEntityRegistry.SEA_SERPENT.get().m_20615_(level);
+        CompoundTag saved = serpent.m_20240_(new CompoundTag());
+        saved.m_128350_("Scale", 4.0F);
+        serpent.m_20258_(saved);
+        level.m_7967_(serpent);
+        ((IWaterDragonSerpentOwner) serpent).calbero$setOwner(player.m_20148_());
+        String gender = ((IWaterDragonSerpentOwner) serpent).calbero$getGender() ? "Male" : "Female";
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(IafItemRegistry.DRAGON_HORN.get()));
+        PlayerActions.useOn(player, InteractionHand.MAIN_HAND, serpent);
+        List<String> lines = player.m_21205_().m_41651_(player, () -> false).stream().map(Component::getString).toList();
+        assertEquals(List.of("Unnamed", "Gender: " + gender, "Size: Medium"), lines.subList(2, lines.size()));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's data pack loading and world creation: only what calbero's data needs.
+// Stand-in for Minecraft's data pack loading and world creation: only what calbero's data needs; and its language files.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -37,6 +37,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -69,8 +70,8 @@ import org.slf4j.Logger;
 
 /**
  * Reads every data/<namespace>/... file on the classpath (directories and jars) the way the game
- * loads its data packs, and fills the started server with it. A file that fails to parse is logged
- * and skipped.
+ * loads its data packs, and fills the started server with it; and the assets/<namespace>/lang files
+ * as the language. A file that fails to parse is logged and skipped.
  */
 public final class DataLoader {
     private static final Logger LOGGER = LogUtils.getLogger();
@@ -91,7 +92,7 @@ public final class DataLoader {
         Objects.requireNonNull(Blocks.f_50016_);
         Objects.requireNonNull(Items.f_42416_);
         Objects.requireNonNull(Fluids.WATER);
-        Map<String, List<URL>> files = scan();
+        Map<String, List<URL>> files = scan("data");
         RegistryAccess access = server.m_206579_();
         loadTags(files);
         read(files, "damage_type", (id, json) -> register(access.m_175515_(Registries.f_268580_), id,
@@ -124,6 +125,15 @@ public final class DataLoader {
                 server.addLevel(new ServerLevel(server, key, access, recipeManager, flatGenerator(json, seed, blocks, sets), templates, seed));
             }
         });
+    }
+
+    /** Every assets/<namespace>/lang/en_us.json on the classpath in one language, as Forge loads each mod's own. */
+    public static Language language() {
+        Map<String, String> translations = new HashMap<>();
+        read(scan("assets"), "lang", (id, json) -> {
+            if (id.m_135815_().equals("en_us")) json.entrySet().forEach(e -> translations.put(e.getKey(), e.getValue().getAsString()));
+        });
+        return new Language(translations);
     }
 
     /** The loaded members of a tag (ids of its registry), "#tag" entries resolved. */
@@ -273,7 +283,7 @@ public final class DataLoader {
         void accept(ResourceLocation id, JsonObject json);
     }
 
-    // Each data/<ns>/<folder>/<path>.json of one kind, by id <ns>:<path>; the first pack on the classpath wins.
+    // Each data/<ns>/<folder>/<path>.json (or assets/...) of one kind, by id <ns>:<path>; the first pack on the classpath wins.
     private static void read(Map<String, List<URL>> files, String folder, Reader reader) {
         files.forEach((path, urls) -> {
             String[] parts = path.split("/", 3);
@@ -297,17 +307,17 @@ public final class DataLoader {
         }
     }
 
-    // Every file under a data/ folder of the classpath (directories and jars), by its path from data/.
-    private static Map<String, List<URL>> scan() {
+    // Every file under a data/ (or assets/) folder of the classpath (directories and jars), by its path from there.
+    private static Map<String, List<URL>> scan(String folder) {
         Map<String, List<URL>> files = new TreeMap<>();
         try {
-            for (URL root : Collections.list(DataLoader.class.getClassLoader().getResources("data"))) {
+            for (URL root : Collections.list(DataLoader.class.getClassLoader().getResources(folder))) {
                 if (root.getProtocol().equals("jar")) {
                     JarURLConnection connection = (JarURLConnection) root.openConnection();
                     connection.setUseCaches(false);
                     try (JarFile jar = connection.getJarFile()) {
                         for (JarEntry e : Collections.list(jar.entries())) {
-                            if (e.getName().startsWith("data/") && !e.isDirectory()) {
+                            if (e.getName().startsWith(folder + "/") && !e.isDirectory()) {
                                 files.computeIfAbsent(e.getName(), k -> new ArrayList<>())
                                         .add(new URL("jar:" + connection.getJarFileURL() + "!/" + e.getName()));
                             }
@@ -317,7 +327,7 @@ public final class DataLoader {
                     Path dir = Paths.get(root.toURI());
                     try (Stream<Path> walk = Files.walk(dir)) {
                         for (Path p : (Iterable<Path>) walk.filter(Files::isRegularFile)::iterator) {
-                            files.computeIfAbsent("data/" + dir.relativize(p).toString().replace('\\', '/'), k -> new ArrayList<>())
+                            files.computeIfAbsent(folder + "/" + dir.relativize(p).toString().replace('\\', '/'), k -> new ArrayList<>())
                                     .add(p.toUri().toURL());
                         }
                     }

@@ -17,6 +17,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -82,6 +83,7 @@ public final class Game {
             if (player != null) return player;
             Dist dist = side.equals("CLIENT") ? Dist.CLIENT : Dist.DEDICATED_SERVER;
             Loader.load(dist);
+            Language.m_128114_(DataLoader.language());
             if (dist == Dist.CLIENT) Minecraft.m_91087_().reloadResources(Loader.modBus());
             Registry<CreativeModeTab> tabs = BuiltInRegistries.registry(Registries.f_279569_);
             for (ResourceLocation id : tabs.m_6566_()) {

@@ -195,10 +195,10 @@ class DreadQueenWeaponsTest {
     @Test
     void dreadQueenWeaponTooltipsAddTheirLinesAroundTheName() {
         List<String> blade = new ItemStack(IafItemRegistry.DREAD_QUEEN_SWORD.get()).m_41651_(null, () -> false).stream().map(Component::getString).toList();
-        assertEquals(List.of("tooltip.calbero.dread_queen_sword.desc", "tooltip.calbero.dread_queen_sword.desc6",
-                "tooltip.calbero.dread_queen_sword.desc3", "tooltip.calbero.dread_queen_sword.desc4"), blade.subList(1, blade.size()));
+        assertEquals(List.of("Right click: dash forward, striking and freezing foes in the way", "Melee hits deal 3 extra armor-piercing damage",
+                "Crouch and right click: a frost slam that freezes nearby foes", "Both abilities share one cooldown"), blade.subList(1, blade.size()));
         List<String> staff = new ItemStack(IafItemRegistry.DREAD_QUEEN_STAFF.get()).m_41651_(null, () -> false).stream().map(Component::getString).toList();
-        assertEquals(List.of("tooltip.calbero.dread_queen_staff.lore", "tooltip.calbero.dread_queen_staff.desc", " 15 Attack Damage", " 1.5 Attack Speed"),
+        assertEquals(List.of("The staff of the Dread Queen", "Right click: fire an ice beam", " 15 Attack Damage", " 1.5 Attack Speed"),
                 staff.subList(1, staff.size()));
         assertFalse(staff.get(0).contains("Attack"));
     }

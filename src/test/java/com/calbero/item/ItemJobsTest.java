@@ -113,7 +113,8 @@ class ItemJobsTest {
     }
 
     private static List<String> keys(List<Component> lines) {
-        return lines.stream().map(Component::getString).collect(Collectors.toList());
+        return lines.stream().map(c -> c instanceof MutableComponent m && m.getKey() != null ? m.getKey() : c.getString())
+                .collect(Collectors.toList());
     }
 
     private static TextColor color(ChatFormatting format) {
@@ -450,7 +451,7 @@ class ItemJobsTest {
             assertEquals("calbero:textures/models/armor/" + piece[2], item.getArmorTexture(stack, Game.World.player, EquipmentSlot.LEGS, null), piece[0]);
         }
         List<Component> scale = tooltip(item("water_dragon_helmet_sand"));
-        assertEquals("item.calbero.water_dragon_helmet_sand.desc", scale.get(1).getString());
+        assertEquals("Sand", scale.get(1).getString());
         assertEquals(color(ChatFormatting.GOLD), scale.get(1).getStyle().getColor());
         assertEquals("Increased protection from dragon breath attacks", scale.get(2).getString());
         assertEquals(List.of("item.calbero.hero_helmet", "item.calbero.hero_helmet.desc", "item.calbero.hero_helmet.desc2",
@@ -529,7 +530,7 @@ class ItemJobsTest {
                 {"abyssal_scale_pearl", ChatFormatting.AQUA}};
         for (Object[] scale : scales) {
             List<Component> lines = tooltip(item((String) scale[0]));
-            assertEquals("item.calbero." + scale[0] + ".desc", lines.get(1).getString());
+            assertEquals("item.calbero." + scale[0] + ".desc", ((MutableComponent) lines.get(1)).getKey());
             assertEquals(color((ChatFormatting) scale[1]), lines.get(1).getStyle().getColor(), (String) scale[0]);
         }
         assertEquals(List.of("item.calbero.glacitite_upgrade_template", "item.minecraft.smithing_template.applies_to",

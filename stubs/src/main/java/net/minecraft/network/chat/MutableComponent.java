@@ -4,11 +4,15 @@ package net.minecraft.network.chat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 // a literal text or a translation key with arguments, plus a style and appended siblings;
-// no language is loaded, so a translation key reads as itself
+// a translation key reads through the loaded language
 public class MutableComponent implements Component {
+    private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
     final String text;
     final String key;
     final Object[] args;
@@ -31,9 +35,35 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        StringBuilder sb = new StringBuilder(key == null ? text : key);
+        StringBuilder sb = new StringBuilder(key == null ? text : translated());
         for (Component s : siblings) sb.append(s.getString());
         return sb.toString();
+    }
+
+    // The key's text in the loaded language (the key itself where it has none) with its %s and %n$s
+    // filled by the arguments and %% read as %; a text whose format is wrong reads as it is.
+    private String translated() {
+        String format = Language.m_128107_().m_6834_(key);
+        StringBuilder out = new StringBuilder();
+        Matcher m = FORMAT.matcher(format);
+        int end = 0;
+        int next = 0;
+        try {
+            while (m.find()) {
+                out.append(format, end, m.start());
+                end = m.end();
+                if (m.group(0).equals("%%")) {
+                    out.append('%');
+                    continue;
+                }
+                if (!m.group(2).equals("s")) throw new IllegalArgumentException(format);
+                Object arg = args[m.group(1) == null ? next++ : Integer.parseInt(m.group(1)) - 1];
+                out.append(arg instanceof Component c ? c.getString() : String.valueOf(arg));
+            }
+        } catch (RuntimeException e) {
+            return format;
+        }
+        return out.append(format.substring(end)).toString();
     }
 
     @Override
