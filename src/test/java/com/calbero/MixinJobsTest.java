@@ -13,7 +13,6 @@ import com.calbero.registry.WaterDragonEntities;
 import com.calbero.registry.WaterDragonItems;
 import com.calbero.spartan.WaterDragonSpartanWeaponry;
 import com.calbero.world.DreadPortalHandler;
-import com.calbero.world.structure.DreadTempleStructure;
 import com.github.alexthe666.iceandfire.block.IafBlockRegistry;
 import com.github.alexthe666.iceandfire.entity.EntityDragonBase;
 import com.github.alexthe666.iceandfire.entity.EntitySeaSerpent;
@@ -39,31 +38,20 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.StructureManager;
-import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.biome.TheEndBiomeSource;
 import net.minecraft.world.level.block.BaseFireBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.WorldgenRandom;
-import net.minecraft.world.level.levelgen.feature.Feature;
-import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
-import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructurePiece;
-import net.minecraft.world.level.levelgen.structure.StructureStart;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.PlayerActions;
@@ -259,38 +247,6 @@ class MixinJobsTest {
             for (int dz = -2; dz <= 2; dz++) level.m_46597_(portalPos.m_7918_(dx, -1, dz), Blocks.f_50069_.m_49966_());
         }
         level.m_46597_(portalPos, portal);
-    }
-
-    @Test
-    void featuresSkipDreadTemplesInTheDreadLand_I4() {
-        ServerLevel dread = TestHost.level("calbero:dread_land");
-        ServerLevel overworld = TestHost.level("overworld");
-        BlockPos inside = new BlockPos(40, 70, 40);
-        for (ServerLevel level : List.of(dread, overworld)) {
-            StructurePiece piece = new StructurePiece(null, 0, new BoundingBox(32, 64, 32, 48, 80, 48)) {
-                @Override
-                protected void m_183620_(StructurePieceSerializationContext context, CompoundTag tag) {
-                }
-
-                @Override
-                public void m_213694_(WorldGenLevel world, StructureManager manager, ChunkGenerator generator,
-                        RandomSource random, BoundingBox box, ChunkPos chunk, BlockPos pivot) {
-                }
-            };
-            DreadTempleStructure temple = new DreadTempleStructure(new Structure.StructureSettings(List.of(), "surface_structures"));
-            level.m_215010_().addStart(new StructureStart(Holder.direct(temple), new ChunkPos(inside), List.of(piece)));
-        }
-        List<BlockPos> placed = new ArrayList<>();
-        Feature<NoneFeatureConfiguration> feature = new Feature<>(null) {
-            @Override
-            public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
-                return placed.add(context.m_159777_());
-            }
-        };
-        assertFalse(feature.place(NoneFeatureConfiguration.INSTANCE, dread, null, dread.m_213780_(), inside));
-        assertTrue(feature.place(NoneFeatureConfiguration.INSTANCE, dread, null, dread.m_213780_(), new BlockPos(200, 70, 200)));
-        assertTrue(feature.place(NoneFeatureConfiguration.INSTANCE, overworld, null, overworld.m_213780_(), inside));
-        assertEquals(List.of(new BlockPos(200, 70, 200), inside), placed);
     }
 
     @Test

@@ -58,6 +58,8 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 import net.minecraft.world.level.levelgen.structure.StructureType;
@@ -82,8 +84,8 @@ public final class DataLoader {
     }
 
     /**
-     * Loads tags, damage types, biomes, configured features, template pools, structures, structure
-     * sets, recipes, advancements and loot tables into {@code server}'s registries, then makes one ServerLevel
+     * Loads tags, damage types, configured and placed features, biomes, template pools, structures,
+     * structure sets, recipes, advancements and loot tables into {@code server}'s registries, then makes one ServerLevel
      * per dimension file (the overworld comes from the stand-in's data) and adds it to the server.
      * Call once, after the mod's registration events. The levels share one RecipeManager.
      */
@@ -97,10 +99,11 @@ public final class DataLoader {
         loadTags(files);
         read(files, "damage_type", (id, json) -> register(access.m_175515_(Registries.f_268580_), id,
                 new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat())));
-        read(files, "worldgen/biome", (id, json) -> register(access.m_175515_(Registries.f_256952_), id,
-                new Biome(json.get("temperature").getAsFloat())));
         read(files, "worldgen/configured_feature", (id, json) -> register(access.m_175515_(Registries.f_256911_), id,
                 configured(json)));
+        Map<ResourceLocation, PlacedFeature> placed = new HashMap<>();
+        read(files, "worldgen/placed_feature", (id, json) -> placed.put(id, placed(access.m_175515_(Registries.f_256911_), json)));
+        read(files, "worldgen/biome", (id, json) -> register(access.m_175515_(Registries.f_256952_), id, biome(placed, json)));
         read(files, "worldgen/template_pool", (id, json) -> register(access.m_175515_(Registries.f_256948_), id, pool(json)));
         read(files, "worldgen/structure", (id, json) -> register(access.m_175515_(Registries.f_256944_), id, structure(json)));
         Map<ResourceLocation, StructureSet> sets = new HashMap<>();
@@ -122,7 +125,7 @@ public final class DataLoader {
         read(files, "dimension", (id, json) -> {
             ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, id);
             if (server.m_129880_(key) == null) {
-                server.addLevel(new ServerLevel(server, key, access, recipeManager, flatGenerator(json, seed, blocks, sets), templates, seed));
+                server.addLevel(new ServerLevel(server, key, access, recipeManager, flatGenerator(json, seed, blocks, sets, access.m_175515_(Registries.f_256952_)), templates, seed));
             }
         });
     }
@@ -151,6 +154,28 @@ public final class DataLoader {
         Optional<?> config = feature.configCodec().decode(json.get("config")).result();
         if (config.isEmpty()) throw new JsonParseException("Bad config of " + type);
         return new ConfiguredFeature(feature, (FeatureConfiguration) config.get());
+    }
+
+    private static PlacedFeature placed(Registry<ConfiguredFeature<?, ?>> configured, JsonObject json) {
+        ResourceLocation id = new ResourceLocation(json.get("feature").getAsString());
+        ConfiguredFeature<?, ?> feature = configured.getValue(id);
+        if (feature == null) throw new JsonParseException("Unknown configured feature " + id);
+        List<PlacementModifier> placement = new ArrayList<>();
+        for (JsonElement e : json.getAsJsonArray("placement")) placement.add(PlacementModifier.fromJson(e.getAsJsonObject()));
+        return new PlacedFeature(feature, placement);
+    }
+
+    // Its temperature and the placed features of its generation steps (ids), the steps' lists one after another.
+    private static Biome biome(Map<ResourceLocation, PlacedFeature> placed, JsonObject json) {
+        List<PlacedFeature> features = new ArrayList<>();
+        for (JsonElement step : json.getAsJsonArray("features")) {
+            for (JsonElement e : step.getAsJsonArray()) {
+                PlacedFeature feature = placed.get(new ResourceLocation(e.getAsString()));
+                if (feature == null) throw new JsonParseException("Unknown placed feature " + e.getAsString());
+                features.add(feature);
+            }
+        }
+        return new Biome(json.get("temperature").getAsFloat(), features);
     }
 
     // The templates of its single pool elements, each listed as often as its weight.
@@ -187,8 +212,10 @@ public final class DataLoader {
                 placement.get("salt").getAsInt());
     }
 
-    // A "minecraft:flat" generator: its layers bottom up, and the structure sets its structure_overrides name.
-    private static ChunkGenerator flatGenerator(JsonObject dimension, long seed, Registry<Block> blocks, Map<ResourceLocation, StructureSet> sets) {
+    // A "minecraft:flat" generator: its layers bottom up, the structure sets its structure_overrides name, and
+    // its biome when its features are on.
+    private static ChunkGenerator flatGenerator(JsonObject dimension, long seed, Registry<Block> blocks, Map<ResourceLocation, StructureSet> sets,
+                                                Registry<Biome> biomes) {
         JsonObject generator = dimension.getAsJsonObject("generator");
         if (!generator.get("type").getAsString().equals("minecraft:flat")) {
             throw new JsonParseException("Only flat generators are supported, not " + generator.get("type"));
@@ -209,7 +236,13 @@ public final class DataLoader {
                 else chosen.add(set);
             }
         }
-        return new ChunkGenerator(layers, seed, chosen);
+        Biome biome = null;
+        if (settings.has("features") && settings.get("features").getAsBoolean()) {
+            ResourceLocation id = new ResourceLocation(settings.get("biome").getAsString());
+            biome = biomes.getValue(id);
+            if (biome == null) throw new JsonParseException("Unknown biome " + id);
+        }
+        return new ChunkGenerator(layers, seed, chosen, biome);
     }
 
     // Tags of every registry (tags/<folder>/<path>.json, files of all packs merged), then the

@@ -217,7 +217,8 @@ class WorldJobsTest {
     void dreadTempleSeatsItsQueenRecordsItselfAndIsFoundByVisitors_I4() {
         ServerLevel dread = world(DreadPortalHandler.DREAD_LAND);
         StructureStart start = nearest(dread, "dread_temple", new BlockPos(-3000, 0, -3000));
-        load(dread, start);
+        // the features generated in its chunks keep out of it
+        assertFalse(anyIn(dread, load(dread, start), Set.of(IafBlockRegistry.DREADWOOD_LOG.get(), IafBlockRegistry.DREAD_STONE.get(), Blocks.f_50354_)));
         CompoundTag tag = start.getPieces().get(0).createTag(new StructurePieceSerializationContext());
         BlockPos origin = new BlockPos(tag.m_128451_("TempleX"), tag.m_128451_("TempleY"), tag.m_128451_("TempleZ"));
         List<EntityMarigoldDreadQueen> queens = dread.m_45976_(EntityMarigoldDreadQueen.class, aabb(start.m_73601_()));
@@ -235,22 +236,37 @@ class WorldJobsTest {
         assertTrue(done(visitor, "found_dread_temple"));
     }
 
+    // The player walks into the Dread Land: the chunks loaded around it grow the Dread Land biome's features.
     @Test
-    void dreadFeaturesBuildOnFrozenGround_I5() {
-        ServerLevel dread = TestHost.level("calbero:dread_land");
-        dread.ensureChunk(new ChunkPos(0, 0));
-        RandomSource random = RandomSource.m_216335_(3L);
-        assertTrue(place(WaterDragonFeatures.DREADWOOD_TREE.get(), dread, random, new BlockPos(8, 0, 8)));
-        assertEquals(IafBlockRegistry.DREADWOOD_LOG.get(), dread.m_8055_(new BlockPos(8, 0, 8)).m_60734_());
-        assertTrue(place(WaterDragonFeatures.DREAD_SPIKE.get(), dread, random, new BlockPos(40, 5, 40)));
-        assertEquals(IafBlockRegistry.DREAD_STONE.get(), dread.m_8055_(new BlockPos(40, 5, 40)).m_60734_());
-        assertTrue(place(WaterDragonFeatures.DREAD_ICE_SPIKE.get(), dread, random, new BlockPos(80, 30, 80)));
-        assertTrue(anyIn(dread, new BoundingBox(78, 0, 78, 82, 3, 82), Set.of(Blocks.f_50354_, Blocks.f_50568_, Blocks.f_50127_)));
+    void dreadLandChunksGrowDreadwoodTreesDreadSpikesAndIceSpikes_I5() {
+        ServerLevel dread = world(DreadPortalHandler.DREAD_LAND);
+        ServerLevel overworld = world(net.minecraft.world.level.Level.f_46428_);
+        ServerPlayer player = Game.World.player;
+        player.m_8999_(dread, -7000.5, 0, 7000.5, 0, 0);
+        Game.World.tick(1);
+        BlockPos spawn = overworld.m_220360_();
+        player.m_8999_(overworld, spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5, 0, 0);
+        BoundingBox aboveGround = new BoundingBox(-7032, 0, 6968, -6968, 40, 7032);
+        for (Block block : List.of(IafBlockRegistry.DREADWOOD_LOG.get(), IafBlockRegistry.DREAD_STONE.get(), Blocks.f_50354_)) {
+            assertTrue(anyIn(dread, aboveGround, Set.of(block)), block.toString());
+        }
+    }
+
+    // The older temple feature, which world generation leaves unplaced, builds its temple on frozen ground.
+    @Test
+    void dreadTempleFeatureBuildsOnFrozenGround_I5() {
+        ServerLevel level = TestHost.level("overworld");
+        for (int cx = 9; cx <= 12; cx++) {
+            for (int cz = 9; cz <= 12; cz++) level.ensureChunk(new ChunkPos(cx, cz));
+        }
+        for (int x = 150; x <= 210; x++) {
+            for (int z = 150; z <= 210; z++) level.m_46597_(new BlockPos(x, -1, z), IafBlockRegistry.FROZEN_GRASS.get().m_49966_());
+        }
         BlockPos centre = new BlockPos(180, 0, 180);
-        assertTrue(place(WaterDragonFeatures.DREAD_TEMPLE.get(), dread, random, centre));
-        BlockPos origin = DreadTempleSavedData.get(dread).nearestTemple(centre);
+        assertTrue(place(WaterDragonFeatures.DREAD_TEMPLE.get(), level, RandomSource.m_216335_(3L), centre));
+        BlockPos origin = DreadTempleSavedData.get(level).nearestTemple(centre);
         assertEquals(new BlockPos(180 - 23, -1, 180 - 23), origin);
-        List<EntityMarigoldDreadQueen> queens = dread.m_45976_(EntityMarigoldDreadQueen.class, new AABB(origin).m_82400_(30));
+        List<EntityMarigoldDreadQueen> queens = level.m_45976_(EntityMarigoldDreadQueen.class, new AABB(origin).m_82400_(30));
         assertEquals(1, queens.size());
         assertTrue(queens.get(0).isDormantOnThrone());
     }

@@ -36,6 +36,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final StructureTemplateManager templateManager;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final Set<ChunkPos> generated = new HashSet<>();
+    private final Set<ChunkPos> withTerrain = new HashSet<>();
     private int generating;
     private final Map<Entity, Set<ServerPlayer>> seenBy = new HashMap<>();
 
@@ -76,6 +77,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
         } finally {
             generating--;
         }
+    }
+
+    // Places the chunk's terrain once: before it or a neighbour is decorated, as the game has it.
+    public void ensureTerrain(ChunkPos pos) {
+        if (withTerrain.add(pos)) chunkSource.m_8481_().buildTerrain(this, pos);
     }
 
     // Asking a column's height loads its chunk, as the game does; while chunks generate, an unbuilt

@@ -18,17 +18,20 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.WorldgenRandom;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 
-// Flat terrain: the same layers in every column from the level's lowest y up, plus the structure sets.
+// Flat terrain: the same layers in every column from the level's lowest y up, plus the structure sets and
+// the features of its one biome.
 public class ChunkGenerator {
     // How far (in chunks) a start may lie from a chunk whose blocks its pieces reach.
     private static final int START_REACH = 8;
@@ -36,13 +39,20 @@ public class ChunkGenerator {
     private final List<BlockState> layers;
     private final long seed;
     private final List<StructureSet> structureSets;
+    private final Biome biome;
     private final RandomState randomState = new RandomState();
     private final Set<Long> startsMade = new HashSet<>();
 
-    public ChunkGenerator(List<BlockState> layers, long seed, List<StructureSet> structureSets) {
+    // biome: the biome whose features decorate the chunks, or null for none.
+    public ChunkGenerator(List<BlockState> layers, long seed, List<StructureSet> structureSets, Biome biome) {
         this.layers = List.copyOf(layers);
         this.seed = seed;
         this.structureSets = List.copyOf(structureSets);
+        this.biome = biome;
+    }
+
+    public Biome biome() {
+        return biome;
     }
 
     public RandomState randomState() {
@@ -63,8 +73,8 @@ public class ChunkGenerator {
         return new NoiseColumn(height.m_141937_(), layers.toArray(new BlockState[0]));
     }
 
-    // Builds one chunk: its flat layers, the starts that may reach it, and those starts' parts in it.
-    public void generate(ServerLevel level, ChunkPos pos) {
+    // The flat layers of one chunk.
+    public void buildTerrain(ServerLevel level, ChunkPos pos) {
         int minY = level.m_141937_();
         for (int x = pos.m_45604_(); x <= pos.m_45608_(); x++) {
             for (int z = pos.m_45605_(); z <= pos.m_45609_(); z++) {
@@ -73,6 +83,13 @@ public class ChunkGenerator {
                 }
             }
         }
+    }
+
+    // Builds one chunk: its flat layers, the starts that may reach it, those starts' parts in it, then its
+    // biome's features.
+    public void generate(ServerLevel level, ChunkPos pos) {
+        int minY = level.m_141937_();
+        level.ensureTerrain(pos);
         for (int dx = -START_REACH; dx <= START_REACH; dx++) {
             for (int dz = -START_REACH; dz <= START_REACH; dz++) {
                 makeStarts(level, new ChunkPos(pos.f_45578_ + dx, pos.f_45579_ + dz));
@@ -87,6 +104,18 @@ public class ChunkGenerator {
                     start.placeInChunk(level, manager, this, random, chunkBox, pos);
                 }
             }
+        }
+        // the features reach into the neighbours, which have their terrain first, as the game has it; each
+        // feature starts from the chunk's corner with a random of its own from the world seed, the chunk and its index
+        List<PlacedFeature> features = biome == null ? List.of() : biome.features();
+        for (int dx = -1; dx <= 1 && !features.isEmpty(); dx++) {
+            for (int dz = -1; dz <= 1; dz++) {
+                level.ensureTerrain(new ChunkPos(pos.f_45578_ + dx, pos.f_45579_ + dz));
+            }
+        }
+        for (int i = 0; i < features.size(); i++) {
+            features.get(i).placeWithBiomeCheck(level, this, new WorldgenRandom(seed, pos.f_45578_, pos.f_45579_, i),
+                    new BlockPos(pos.m_45604_(), minY, pos.m_45605_()));
         }
     }
 
