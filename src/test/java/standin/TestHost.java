@@ -48,12 +48,10 @@ public final class TestHost {
                 : new ServerLevel(server, key, server.m_206579_(), loaded.m_7465_(), loaded.m_7726_().m_8481_(), loaded.m_215082_(), 0L);
     }
 
-    /** The holder of a biome of the server's registry, registered as a plain biome when the data has none. */
-    public static synchronized Holder<Biome> biome(String id) {
+    /** The holder of a biome of the server's registry, as the data registers it. */
+    public static Holder<Biome> biome(String id) {
         Registry<Biome> biomes = server().m_206579_().m_175515_(Registries.f_256952_);
-        ResourceLocation location = new ResourceLocation(id);
-        if (biomes.m_6612_(location).isEmpty()) biomes.register(location, new Biome(0.5F));
-        return biomes.m_246971_(ResourceKey.m_135785_(Registries.f_256952_, location));
+        return biomes.m_246971_(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation(id)));
     }
 
     /** A new player joined to that level (as a player logging in there). */

@@ -19,6 +19,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.WallTorchBlock;
@@ -27,6 +29,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import standin.PlayerActions;
 import standin.TestHost;
 
 class BlockJobsTest {
@@ -93,14 +96,27 @@ class BlockJobsTest {
         assertTrue(flowers > 0);
     }
 
+    /** The player uses the block's item on that face of the block at pos. */
+    private static void useItem(ServerPlayer player, String id, BlockPos pos, Direction face) {
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(block(id).m_5456_()));
+        PlayerActions.useOn(player, InteractionHand.MAIN_HAND, pos, face);
+    }
+
     @Test
     void flowersAndChorusSaplingKeepToEndSoil() {
         ServerLevel level = TestHost.level("the_end");
+        ServerPlayer player = TestHost.player(level);
         BlockPos flower = new BlockPos(0, 1, 0), sapling = new BlockPos(3, 1, 0);
+        level.m_46597_(flower.m_7495_(), Blocks.f_50069_.m_49966_());
+        level.m_46597_(sapling.m_7495_(), Blocks.f_50069_.m_49966_());
+        useItem(player, "glowing_flowers", flower.m_7495_(), Direction.UP);
+        useItem(player, "chorus_sapling", sapling.m_7495_(), Direction.UP);
+        assertTrue(level.m_8055_(flower).m_60795_());
+        assertTrue(level.m_8055_(sapling).m_60795_());
         level.m_46597_(flower.m_7495_(), Blocks.f_50259_.m_49966_());
-        level.m_46597_(flower, block("glowing_flowers").m_49966_());
         level.m_46597_(sapling.m_7495_(), Blocks.f_50259_.m_49966_());
-        level.m_46597_(sapling, block("chorus_sapling").m_49966_());
+        useItem(player, "glowing_flowers", flower.m_7495_(), Direction.UP);
+        useItem(player, "chorus_sapling", sapling.m_7495_(), Direction.UP);
         level.m_46597_(flower.m_7495_(), block("endgrass").m_49966_());
         level.m_46597_(sapling.m_7495_(), block("endgrass").m_49966_());
         assertEquals(block("glowing_flowers"), level.m_8055_(flower).m_60734_());
@@ -138,6 +154,13 @@ class BlockJobsTest {
     @Test
     void signsCreateTheirBlockEntitiesAndHaveRenderers_D5() {
         ServerLevel level = TestHost.level("overworld");
+        ServerPlayer player = TestHost.player(level);
+        BlockPos ground = new BlockPos(0, 5, 4);
+        level.m_46597_(ground, Blocks.f_50069_.m_49966_());
+        useItem(player, "chorus_sign", ground, Direction.DOWN);
+        assertTrue(level.m_8055_(ground.m_7495_()).m_60795_());
+        useItem(player, "chorus_sign", ground, Direction.UP);
+        assertEquals(block("chorus_sign"), level.m_8055_(ground.m_7494_()).m_60734_());
         List<String> signs = List.of("chorus_sign", "chorus_wall_sign", "dreadwood_sign", "dreadwood_wall_sign");
         for (int i = 0; i < signs.size(); i++) {
             BlockPos pos = new BlockPos(i * 2, 1, 0);

@@ -19,6 +19,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.phys.Vec3;
@@ -56,14 +57,17 @@ class CalberoCommandsTest {
     }
 
     @Test
-    void locateTeleportsIntoTheNearestSeaDragonCave_B1() {
+    void locateTeleportsToTheNearestSeaDragonCave_B1() {
         player.m_8999_(overworld, -20000.5, 0, -20000.5, 0, 0);
         String message = run("/calbero locate");
         BlockPos at = player.m_20183_();
         assertEquals("Located sea dragon cave at " + at.m_123341_() + " " + at.m_123342_() + " " + at.m_123343_()
                 + " and teleported you to it.", message);
-        Game.World.tick(1);
-        assertNotNull(overworld.m_215010_().m_220488_(at, structure("water_dragon_cave")));
+        // The search answers with the corner at y 0 of the chunk a cave starts in; the player lands in that block's middle.
+        ChunkPos chunk = new ChunkPos(at);
+        assertEquals(new Vec3(chunk.m_45604_() + 0.5, 0.5, chunk.m_45605_() + 0.5), player.m_20182_());
+        assertTrue(overworld.m_215010_().m_220477_(chunk, s -> true).stream()
+                .anyMatch(start -> start.getStructure().m_203565_(structure("water_dragon_cave"))));
     }
 
     @Test

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.github.alexthe666.iceandfire.IafConfig;
+import com.github.alexthe666.iceandfire.block.IafBlockRegistry;
 import com.calbero.block.BlockReaperDragonforgeInput;
 import com.calbero.block.BlockWaterDragonforgeBricks;
 import com.calbero.block.BlockWaterDragonforgeCore;
@@ -234,6 +234,10 @@ class DragonforgeJobsTest {
     void inputLuresATameDragonWhoseBreathFeedsTheForge_C5() {
         BlockPos core = new BlockPos(40, 1, 40);
         TileEntityReaperDragonforge forge = build("reaper", core);
+        // Corners of Ice and Fire's dragon bone, which the breath's rare explosion leaves standing.
+        for (BlockPos p : BlockPos.m_121940_(core.m_7918_(-1, -1, -1), core.m_7918_(1, 1, 1))) {
+            if (level.m_8055_(p).m_60713_(Blocks.f_50453_)) level.m_46597_(p.m_7949_(), IafBlockRegistry.DRAGON_BONE_BLOCK.get().m_49966_());
+        }
         BlockPos inputPos = core.m_122012_();
         forge.m_6836_(0, new ItemStack(Items.f_42416_));
         forge.m_6836_(1, stack("calbero:reaper_blood", 1));
@@ -245,19 +249,12 @@ class DragonforgeJobsTest {
         dragon.setAgeInDays(50);
         level.m_7967_(dragon);
 
-        // No griefing: the breath's rare random explosion would otherwise break the forge at times.
-        int griefing = IafConfig.dragonGriefing;
-        IafConfig.dragonGriefing = 2;
-        try {
-            tick(10);
-            assertEquals(inputPos, dragon.burningTarget);
-            assertTrue(level.m_8055_(inputPos).m_61143_(BlockReaperDragonforgeInput.ACTIVE));
-            tick(60);
-            assertEquals("1 reaper_dragonsteel_ingot", forge.m_8020_(2).toString());
-            assertFalse(level.m_8055_(inputPos).m_61143_(BlockReaperDragonforgeInput.ACTIVE));
-        } finally {
-            IafConfig.dragonGriefing = griefing;
-        }
+        tick(10);
+        assertEquals(inputPos, dragon.burningTarget);
+        assertTrue(level.m_8055_(inputPos).m_61143_(BlockReaperDragonforgeInput.ACTIVE));
+        tick(60);
+        assertEquals("1 reaper_dragonsteel_ingot", forge.m_8020_(2).toString());
+        assertFalse(level.m_8055_(inputPos).m_61143_(BlockReaperDragonforgeInput.ACTIVE));
     }
 
     @Test

@@ -207,6 +207,12 @@ class ItemJobsTest {
         MutableComponent stage = (MutableComponent) tooltip(WaterDragonItems.WATER_DRAGON_SKULL_SAND.get()).get(1);
         assertEquals("item.calbero.water_dragon_skull.stage", stage.getKey());
         assertEquals(4, stage.getArgs()[0]);
+
+        ItemStack carried = new ItemStack(ReaperDragonItems.REAPER_SKULL.get());
+        player.m_150109_().m_6836_(5, carried);
+        level.tick();
+        assertEquals(4, carried.m_41783_().m_128451_("Stage"), "a carried skull takes the default stage");
+        assertEquals(75, carried.m_41783_().m_128451_("DragonAge"));
     }
 
     // ---- E3 dragon flesh ----

@@ -129,7 +129,8 @@ class StartJobsTest {
         assertSame(IAnimatedEntity.NO_ANIMATION, roaring.getAnimation());
         Map<String, Object> saved = values();
         try {
-            loadConfig("[reaper_dragons]\nreaperDragonBaseHealth = 300.0\nreaperDragonAttackDamage = 10.0\nreaperDragonRoarCooldown = 0\n"
+            // The roar cooldown lies below its range, so it is clamped to 0.
+            loadConfig("[reaper_dragons]\nreaperDragonBaseHealth = 300.0\nreaperDragonAttackDamage = 10.0\nreaperDragonRoarCooldown = -5\n"
                     + "[eggs]\nwaterDragonEggHatchTime = 4\nreaperDragonEggHatchTime = 8\nabyssalDragonEggHatchTime = 16\n");
             EntityReaperDragon dragon = WaterDragonEntities.REAPER_DRAGON.get().m_20615_(level);
             dragon.setAgeInDays(125);

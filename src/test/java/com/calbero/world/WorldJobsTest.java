@@ -72,12 +72,13 @@ class WorldJobsTest {
         return Game.World.server.m_129880_(dimension);
     }
 
-    // The start of the structure nearest to pos, as a locate finds it.
+    // The start of the structure nearest to pos, as a locate finds it: in the chunk whose corner the search answers.
     private static StructureStart nearest(ServerLevel level, String id, BlockPos pos) {
         ResourceKey<Structure> key = ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("calbero", id));
         Registry<Structure> structures = level.m_9598_().m_175515_(Registries.f_256944_);
         BlockPos found = level.m_7726_().m_8481_().m_223037_(level, HolderSet.m_205809_(structures.m_246971_(key)), pos, 100, false).getFirst();
-        return level.m_215010_().m_220488_(found, key);
+        return level.m_215010_().m_220477_(new ChunkPos(found), s -> true).stream()
+                .filter(start -> start.getStructure().m_203565_(key)).findFirst().orElseThrow();
     }
 
     // The host loads every chunk the start's box touches.

@@ -63,7 +63,7 @@ public class ForgeConfigSpec {
         }
     }
 
-    /** Holds its default until set; a value read from text that fails to parse or lies out of range falls back to the default. */
+    /** Holds its default until set; a value read from text that lies out of range is clamped to the nearest bound, one that fails to parse falls back to the default. */
     public static class ConfigValue<T extends Comparable<T>> implements Supplier<T> {
         private final String path;
         private final T defaultValue;
@@ -97,7 +97,7 @@ public class ForgeConfigSpec {
         public void setFromText(String text) {
             try {
                 T parsed = parser.apply(text.trim());
-                value = parsed.compareTo(min) < 0 || parsed.compareTo(max) > 0 ? defaultValue : parsed;
+                value = parsed.compareTo(min) < 0 ? min : parsed.compareTo(max) > 0 ? max : parsed;
             } catch (NumberFormatException e) {
                 value = defaultValue;
             }

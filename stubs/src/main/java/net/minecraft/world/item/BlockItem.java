@@ -18,13 +18,13 @@ public class BlockItem extends Item {
     }
 
 
-    /** Places the block against the clicked face; the held stack shrinks by one. */
+    /** Places the block against the clicked face where it can stand; the held stack shrinks by one. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Level level = context.m_43725_();
         BlockPos pos = context.m_8083_().m_121945_(context.m_43719_());
         BlockState state = m_5965_(context);
-        if (state == null || !level.m_8055_(pos).m_60795_()) return InteractionResult.FAIL;
+        if (state == null || !level.m_8055_(pos).m_60795_() || !state.m_60710_(level, pos)) return InteractionResult.FAIL;
         level.m_7731_(pos, state, 11);
         context.m_43722_().m_41774_(1);
         return InteractionResult.m_19078_(level.f_46443_);

@@ -317,20 +317,35 @@ public class Level implements LevelAccessor {
     public void m_7605_(Entity entity, byte event) {
     }
 
-    // Removes the blocks in the radius unless the interaction spares blocks.
+    // Unless the interaction spares blocks, rays go out from the centre towards each point of the shell
+    // of a 16-wide cube. A ray starts with the radius as its strength and every 0.3 blocks loses 0.225
+    // and (resistance + 0.3) * 0.3 of the block it is in; each block reached with strength left goes.
     public void m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         if (f_46443_ || interaction == ExplosionInteraction.NONE) return;
-        int r = (int) Math.ceil(radius);
-        for (int dx = -r; dx <= r; dx++) {
-            for (int dy = -r; dy <= r; dy++) {
-                for (int dz = -r; dz <= r; dz++) {
-                    if (dx * dx + dy * dy + dz * dz > radius * radius) continue;
-                    BlockPos p = new BlockPos((int) Math.floor(x) + dx, (int) Math.floor(y) + dy, (int) Math.floor(z) + dz);
-                    if (!m_8055_(p).m_60795_() && m_8055_(p).m_60734_().properties().explosionResistance < 1200.0F) {
-                        m_7731_(p, Blocks.f_50016_.m_49966_(), 3);
+        Set<BlockPos> removed = new LinkedHashSet<>();
+        for (int i = 0; i < 16; i++) {
+            for (int j = 0; j < 16; j++) {
+                for (int k = 0; k < 16; k++) {
+                    if (i % 15 != 0 && j % 15 != 0 && k % 15 != 0) continue;
+                    double dx = i / 7.5 - 1, dy = j / 7.5 - 1, dz = k / 7.5 - 1;
+                    double len = Math.sqrt(dx * dx + dy * dy + dz * dz);
+                    double px = x, py = y, pz = z;
+                    for (float strength = radius; strength > 0.0F; strength -= 0.225F) {
+                        BlockPos p = BlockPos.m_274561_(px, py, pz);
+                        BlockState state = m_8055_(p);
+                        if (!state.m_60795_()) {
+                            strength -= (state.m_60734_().properties().explosionResistance + 0.3F) * 0.3F;
+                            if (strength > 0.0F) removed.add(p);
+                        }
+                        px += dx / len * 0.3;
+                        py += dy / len * 0.3;
+                        pz += dz / len * 0.3;
                     }
                 }
             }
+        }
+        for (BlockPos p : removed) {
+            m_7731_(p, Blocks.f_50016_.m_49966_(), 3);
         }
     }
 

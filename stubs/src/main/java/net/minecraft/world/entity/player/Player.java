@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.OptionalInt;
 
+import net.minecraft.core.NonNullList;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.MenuProvider;
@@ -108,6 +109,15 @@ public abstract class Player extends LivingEntity {
         attackStrengthTicker++;
         cooldowns.m_41518_();
         super.m_8119_();
+        // Each carried stack gets its item's inventory tick, with its slot in its part of the inventory.
+        for (NonNullList<ItemStack> part : List.of(inventory.f_35974_, inventory.f_35975_, inventory.f_35976_)) {
+            for (int i = 0; i < part.size(); i++) {
+                ItemStack stack = part.get(i);
+                if (!stack.m_41619_()) {
+                    stack.m_41720_().m_6883_(stack, m_9236_(), this, i, part == inventory.f_35974_ && i == inventory.f_35977_);
+                }
+            }
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's StandingSignBlock: only the members calbero calls or overrides.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -17,5 +19,11 @@ public class StandingSignBlock extends SignBlock {
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         builder.m_61104_(ROTATION);
+    }
+
+    // A standing sign stands on a solid block.
+    @Override
+    public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
+        return level.m_8055_(pos.m_7495_()).m_280296_();
     }
 }

@@ -142,7 +142,8 @@ public class ChunkGenerator {
         }
     }
 
-    // Nearest start of one of the given structures whose placement chunk lies within radius chunks.
+    // Nearest start of one of the given structures whose placement chunk lies within radius chunks,
+    // answered with that chunk's corner at y 0.
     public Pair<BlockPos, Holder<Structure>> m_223037_(ServerLevel level, HolderSet<Structure> structures, BlockPos pos,
                                                        int radius, boolean skipKnown) {
         ChunkPos center = new ChunkPos(pos);
@@ -167,7 +168,7 @@ public class ChunkGenerator {
                         if (!wanted.contains(start.getStructure())) {
                             continue;
                         }
-                        BlockPos found = start.getPieces().get(0).m_142171_();
+                        BlockPos found = new BlockPos(chunk.m_45604_(), 0, chunk.m_45605_());
                         double dist = found.m_123331_(pos);
                         if (dist < bestDist) {
                             bestDist = dist;
