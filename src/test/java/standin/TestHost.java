@@ -38,14 +38,16 @@ public final class TestHost {
 
     /**
      * A fresh empty level of that dimension, apart from the world's levels (with the loaded one's generator,
-     * templates and recipes, if the data has that dimension).
+     * templates, recipes and bed rule, if the data has that dimension).
      */
     public static synchronized ServerLevel level(String dimension) {
         ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(dimension));
         MinecraftServer server = server();
         ServerLevel loaded = server.m_129880_(key);
-        return loaded == null ? new ServerLevel(server, key, server.m_206579_(), null, null, null, 0L)
-                : new ServerLevel(server, key, server.m_206579_(), loaded.m_7465_(), loaded.m_7726_().m_8481_(), loaded.m_215082_(), 0L);
+        if (loaded == null) return new ServerLevel(server, key, server.m_206579_(), null, null, null, 0L);
+        ServerLevel level = new ServerLevel(server, key, server.m_206579_(), loaded.m_7465_(), loaded.m_7726_().m_8481_(), loaded.m_215082_(), 0L);
+        level.setBedWorks(loaded.bedWorks());
+        return level;
     }
 
     /** The holder of a biome of the server's registry, as the data registers it. */

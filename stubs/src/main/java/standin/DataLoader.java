@@ -86,7 +86,8 @@ public final class DataLoader {
     /**
      * Loads tags, damage types, configured and placed features, biomes, template pools, structures,
      * structure sets, recipes, advancements and loot tables into {@code server}'s registries, then makes one ServerLevel
-     * per dimension file (the overworld comes from the stand-in's data) and adds it to the server.
+     * per dimension file, beds working as its dimension type says (the overworld and its type come from the
+     * stand-in's data), and adds it to the server.
      * Call once, after the mod's registration events. The levels share one RecipeManager.
      */
     public static void load(MinecraftServer server, long seed) {
@@ -122,10 +123,16 @@ public final class DataLoader {
             Block block = blocks.getValue(new ResourceLocation(name));
             return block == null ? null : block.m_49966_();
         });
+        Map<ResourceLocation, JsonObject> dimensionTypes = new HashMap<>();
+        read(files, "dimension_type", dimensionTypes::put);
         read(files, "dimension", (id, json) -> {
             ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, id);
+            JsonObject type = dimensionTypes.get(new ResourceLocation(json.get("type").getAsString()));
+            if (type == null) throw new JsonParseException("Unknown dimension type " + json.get("type"));
             if (server.m_129880_(key) == null) {
-                server.addLevel(new ServerLevel(server, key, access, recipeManager, flatGenerator(json, seed, blocks, sets, access.m_175515_(Registries.f_256952_)), templates, seed));
+                ServerLevel level = new ServerLevel(server, key, access, recipeManager, flatGenerator(json, seed, blocks, sets, access.m_175515_(Registries.f_256952_)), templates, seed);
+                level.setBedWorks(type.get("bed_works").getAsBoolean());
+                server.addLevel(level);
             }
         });
     }

@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
@@ -95,21 +96,24 @@ class DragonJobsTest {
         assertTrue(target.m_21023_(MobEffects.f_19597_));
     }
 
-    // An empty hand on a dead water dragon drops its body's table; from the tenth of its age in stages on, the skeleton's.
+    // An empty hand on a dead sand water dragon drops its body's table; from the tenth of its age in stages on, the
+    // skeleton's; scales and skull of its own variant.
     @Test
     void deadWaterDragonIsHarvestedForItsLoot_G1() {
         ServerLevel level = level();
         ServerPlayer player = player(level, 0, 4);
-        EntityWaterDragon dragon = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), 0, 64, 0, d -> d.setAgeInDays(60));
+        EntityWaterDragon dragon = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), 0, 64, 0, d -> {
+            d.setAgeInDays(60);
+            d.setVariant(1);
+        });
         assertEquals(InteractionResult.PASS, PlayerActions.useOn(player, InteractionHand.MAIN_HAND, dragon));
         dragon.m_21153_(0.0F);
         Set<String> body = harvest(level, player, dragon);
         assertTrue(body.containsAll(Set.of("water_dragon_blood", "water_dragon_flesh")), body.toString());
         assertEquals(1, dragon.getDeathStage());
-        while (dragon.getDeathStage() < 6) assertFalse(harvest(level, player, dragon).stream().anyMatch(n -> n.startsWith("water_dragon_skull")));
-        Set<String> skeleton = harvest(level, player, dragon);
-        assertEquals(1, skeleton.size(), skeleton.toString());
-        assertTrue(skeleton.iterator().next().startsWith("water_dragon_skull_"), skeleton.toString());
+        while (dragon.getDeathStage() < 6) body.addAll(harvest(level, player, dragon));
+        assertEquals(Set.of("water_dragon_scale_sand"), body.stream().filter(n -> n.contains("scale") || n.contains("skull")).collect(Collectors.toSet()));
+        assertEquals(Set.of("water_dragon_skull_sand"), harvest(level, player, dragon));
     }
 
     // A player's empty hand on the dragon; returns the item paths it dropped, and clears them away.

@@ -10,14 +10,9 @@ import com.calbero.registry.WaterDragonEnchantments;
 import com.calbero.registry.WaterDragonEntities;
 import com.calbero.registry.WaterDragonItems;
 import com.github.alexthe666.iceandfire.entity.IafEntityRegistry;
-import com.google.gson.JsonParser;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
@@ -32,7 +27,6 @@ import net.minecraft.world.entity.monster.Stray;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -133,13 +127,7 @@ class WeaponJobsTest {
 
     @Test
     void rubyPickaxeSmeltsWhatItBreaks_F6() {
-        MinecraftServer server = TestHost.server();
-        RecipeManager recipes = new RecipeManager();
-        recipes.m_44024_(List.of(RecipeManager.m_44045_(new ResourceLocation("test", "smelt_ruby_ore"), JsonParser.parseString(
-                "{\"type\":\"minecraft:smelting\",\"ingredient\":{\"item\":\"calbero:ruby_ore\"},\"result\":\"calbero:ruby\",\"experience\":1.0,\"cookingtime\":200}")
-                .getAsJsonObject())));
-        ServerLevel level = new ServerLevel(server, ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("test", "smelting")),
-                server.m_206579_(), recipes, null, null, 0L);
+        ServerLevel level = TestHost.level("overworld");
         ServerPlayer player = player(level);
         ItemStack pick = new ItemStack(WaterDragonItems.RUBY_PICKAXE.get());
         arm(player, pick);

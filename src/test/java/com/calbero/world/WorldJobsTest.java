@@ -4,7 +4,6 @@ package com.calbero.world;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calbero.entity.EntityAbyssalDragon;
@@ -20,7 +19,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -36,7 +34,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -51,8 +48,6 @@ import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 import net.minecraft.world.phys.AABB;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -121,25 +116,26 @@ class WorldJobsTest {
                 .m_136041_(new ResourceLocation("calbero", advancement))).m_8193_();
     }
 
+    // A player uses a bed in the Dread Land: the bed stays, becomes the spawn point and the sleep is refused; in the overworld the mod stays out.
     @Test
     void dreadLandRefusesSleepButKeepsTheBedAsSpawn_I1() {
-        ServerLevel dread = world(DreadPortalHandler.DREAD_LAND);
+        ServerLevel dread = TestHost.level(DreadLand.DIMENSION_ID.toString());
         assertTrue(DreadLand.isDreadLand(dread));
         assertFalse(DreadLand.isDreadLand(world(net.minecraft.world.level.Level.f_46428_)));
-        ServerPlayer sleeper = new ServerPlayer(Game.World.server, dread, new PlayerAdvancements());
-        BlockPos bed = new BlockPos(7, 1, 9);
-        PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(sleeper, Optional.of(bed));
-        MinecraftForge.EVENT_BUS.post(event);
-        assertEquals(Player.BedSleepingProblem.OTHER_PROBLEM, event.getResultStatus());
+        ServerPlayer sleeper = TestHost.player(dread);
+        BlockPos bed = new BlockPos(7, 65, 9);
+        dread.m_46597_(bed, Blocks.RED_BED.m_49966_());
+        PlayerActions.useOn(sleeper, InteractionHand.MAIN_HAND, bed, Direction.UP);
+        assertEquals(Blocks.RED_BED, dread.m_8055_(bed).m_60734_());
         assertEquals(DreadPortalHandler.DREAD_LAND, sleeper.m_8963_());
         assertEquals(bed, sleeper.m_8961_());
         assertEquals("It's too cold to sleep here... but your spawn point was set anyway.", sleeper.messages.get(0).getString());
 
-        ServerPlayer home = new ServerPlayer(Game.World.server, world(net.minecraft.world.level.Level.f_46428_), new PlayerAdvancements());
-        PlayerSleepInBedEvent normal = new PlayerSleepInBedEvent(home, Optional.of(bed));
-        MinecraftForge.EVENT_BUS.post(normal);
-        assertNull(normal.getResultStatus());
-        assertNull(home.m_8961_());
+        ServerLevel overworld = TestHost.level("overworld");
+        ServerPlayer home = TestHost.player(overworld);
+        overworld.m_46597_(bed, Blocks.RED_BED.m_49966_());
+        PlayerActions.useOn(home, InteractionHand.MAIN_HAND, bed, Direction.UP);
+        assertEquals(List.of(), home.messages);
     }
 
     // A player opens a chest of each home: it fills from its loot table with the home's metals and gems.

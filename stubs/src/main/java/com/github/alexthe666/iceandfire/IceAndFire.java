@@ -5,6 +5,7 @@ import com.github.alexthe666.iceandfire.block.IafBlockRegistry;
 import com.github.alexthe666.iceandfire.entity.IafEntityRegistry;
 import com.github.alexthe666.iceandfire.entity.props.EntityDataProvider;
 import com.github.alexthe666.iceandfire.item.IafItemRegistry;
+import com.github.alexthe666.iceandfire.loot.DragonDropFunction;
 import com.github.alexthe666.iceandfire.message.MessageDragonSetBurnBlock;
 import com.github.alexthe666.iceandfire.message.MessageDragonSyncFire;
 import com.github.alexthe666.iceandfire.world.structure.MausoleumStructure;
@@ -12,6 +13,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.levelgen.structure.StructureType;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -26,8 +28,8 @@ import java.util.Optional;
 
 /**
  * Ice and Fire's mod class. The host starts it before calbero (calbero's blocks copy Ice and
- * Fire's): init(bus) registers its blocks, items, entity types and attributes on its mod bus and
- * ticks its per-entity data (freezing) from LivingTickEvent.
+ * Fire's): init(bus) registers its blocks, items, entity types and attributes on its mod bus, its
+ * structure type and loot function, and ticks its per-entity data (freezing) from LivingTickEvent.
  */
 public class IceAndFire {
     public static final String MODID = "iceandfire";
@@ -47,6 +49,8 @@ public class IceAndFire {
         IafEntityRegistry.ENTITIES.register(modBus);
         // its mausoleum structure type, named by data/iceandfire/worldgen/structure/mausoleum.json
         BuiltInRegistries.<StructureType<?>>registry(Registries.f_256938_).register(new ResourceLocation(MODID, "mausoleum"), MausoleumStructure.TYPE);
+        // its loot function that gives a dead dragon's scale and skull drops the dragon's own variant
+        LootItemFunction.TYPES.register(new ResourceLocation(MODID, "dragon_drop"), DragonDropFunction::fromJson);
         modBus.addListener(EventPriority.NORMAL, false, EntityAttributeCreationEvent.class, IafEntityRegistry::bakeAttributes);
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingEvent.LivingTickEvent.class,
                 event -> EntityDataProvider.tick(event.getEntity()));

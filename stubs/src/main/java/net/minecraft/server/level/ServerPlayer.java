@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.LinkedHashSet;
+import java.util.Optional;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
@@ -10,6 +11,8 @@ import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
@@ -45,6 +48,16 @@ public class ServerPlayer extends Player {
     public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean message) {
         this.respawnDimension = dimension;
         this.respawnPosition = pos;
+    }
+
+    /**
+     * Trying to sleep in the bed at pos: PlayerSleepInBedEvent first, and a problem set there stops it; otherwise
+     * the bed becomes the respawn point (the sleep itself, pose and night skip, is not stood in: nothing reads it).
+     */
+    public void startSleepInBed(BlockPos pos) {
+        PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, Optional.of(pos));
+        MinecraftForge.EVENT_BUS.post(event);
+        if (event.getResultStatus() == null) m_9158_(m_9236_().m_46472_(), pos, m_146908_(), false, true);
     }
 
     public ResourceKey<Level> m_8963_() {

@@ -61,6 +61,7 @@ public class Level implements LevelAccessor {
     protected final List<Entity> entities = new ArrayList<>();
     private long gameTime;
     private long dayTime;
+    private boolean bedWorks = true;
 
     public Level(ResourceKey<Level> dimension, boolean isClientSide, MinecraftServer server, RegistryAccess registryAccess,
                  RecipeManager recipeManager, long seed) {
@@ -91,6 +92,15 @@ public class Level implements LevelAccessor {
 
     public RecipeManager m_7465_() {
         return recipeManager;
+    }
+
+    // Whether beds work here: its dimension type's bed_works (given to the levels the data makes; others keep true).
+    public boolean bedWorks() {
+        return bedWorks;
+    }
+
+    public void setBedWorks(boolean bedWorks) {
+        this.bedWorks = bedWorks;
     }
 
     public DamageSources m_269111_() {

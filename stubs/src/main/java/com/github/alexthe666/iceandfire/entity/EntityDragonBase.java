@@ -401,7 +401,7 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
             if (!this.m_21830_(player) || this.getDragonStage() < 3) return super.m_6071_(player, hand);
             if (!level.f_46443_) player.m_20329_(this);
         } else if (!level.f_46443_) {
-            for (ItemStack stack : level.m_7654_().lootTable(this.getDeadLootTable()).roll(this.m_217043_())) this.m_19983_(stack);
+            for (ItemStack stack : level.m_7654_().lootTable(this.getDeadLootTable()).roll(this.m_217043_(), this)) this.m_19983_(stack);
             this.deathStage++;
         }
         return InteractionResult.m_19078_(level.f_46443_);
@@ -434,6 +434,10 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
     }
 
     public ItemLike getHeartItem() {
+        return Items.f_41852_;
+    }
+
+    public Item getVariantScale(int variant) {
         return Items.f_41852_;
     }
 

@@ -38,6 +38,8 @@ public class Blocks {
     public static final Block f_50136_ = add("soul_soil", new Block(Properties.m_284310_().m_60978_(0.5F)));
     // the block of the sand tag (data/minecraft/tags/blocks/f_13029_.json) the water dragon egg hatches on
     public static final Block SAND = add("sand", new Block(Properties.m_284310_().m_60978_(0.5F)));
+    // the bed a player uses (PlayerActions.useOn); it works where the level's dimension type says beds work
+    public static final Block RED_BED = add("red_bed", new BedBlock(Properties.m_284310_().m_60978_(0.2F)));
     public static final Block f_50154_ = add("oak_door", new DoorBlock(Properties.m_284310_().m_60978_(3.0F).m_60955_(), BlockSetType.f_271198_));
     public static final Block f_50158_ = add("oak_wall_sign", new WallSignBlock(Properties.m_284310_().m_60910_().m_60978_(1.0F), OAK));
     public static final Block f_50167_ = add("oak_pressure_plate", new PressurePlateBlock(PressurePlateBlock.Sensitivity.EVERYTHING, Properties.m_284310_().m_60910_().m_60978_(0.5F), BlockSetType.f_271198_));

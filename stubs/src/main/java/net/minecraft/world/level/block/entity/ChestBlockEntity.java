@@ -35,7 +35,7 @@ public class ChestBlockEntity extends BlockEntity {
     public void unpackLootTable(Player player) {
         if (lootTable == null || f_58857_ == null || f_58857_.m_7654_() == null) return;
         RandomSource random = RandomSource.m_216335_(lootTableSeed);
-        List<ItemStack> stacks = f_58857_.m_7654_().lootTable(lootTable).roll(random);
+        List<ItemStack> stacks = f_58857_.m_7654_().lootTable(lootTable).roll(random, null);
         lootTable = null;
         List<Integer> empty = new ArrayList<>();
         for (int i = 0; i < items.length; i++) if (items[i].m_41619_()) empty.add(i);

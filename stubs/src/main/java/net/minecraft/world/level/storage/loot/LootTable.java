@@ -8,17 +8,23 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 
-/** A data loot table: pools rolled a number of times, each roll picking one entry by weight (item entries with set_count, or empty). */
+/**
+ * A data loot table: pools rolled a number of times, each roll picking one entry by weight (item entries with set_count
+ * and the registered loot functions, applied in their order after the count, or empty).
+ */
 public class LootTable {
     public static final LootTable EMPTY = new LootTable(List.of());
 
-    private record Entry(Item item, int weight, JsonElement count) {
+    private record Entry(Item item, int weight, JsonElement count, List<LootItemFunction> functions) {
     }
 
     private record Pool(JsonElement rolls, List<Entry> entries, int totalWeight) {
@@ -48,24 +54,30 @@ public class LootTable {
                     throw new JsonParseException("Unknown entry type " + type);
                 }
                 JsonElement count = new JsonPrimitive(1);
+                List<LootItemFunction> functions = new ArrayList<>();
                 if (entry.has("functions")) {
                     for (JsonElement f : entry.getAsJsonArray("functions")) {
                         String function = f.getAsJsonObject().get("function").getAsString();
-                        if (!function.equals("minecraft:set_count")) throw new JsonParseException("Unknown function " + function);
-                        count = f.getAsJsonObject().get("count");
+                        if (function.equals("minecraft:set_count")) {
+                            count = f.getAsJsonObject().get("count");
+                            continue;
+                        }
+                        Function<JsonObject, LootItemFunction> reader = LootItemFunction.TYPES.getValue(new ResourceLocation(function));
+                        if (reader == null) throw new JsonParseException("Unknown function " + function);
+                        functions.add(reader.apply(f.getAsJsonObject()));
                     }
                 }
                 int weight = entry.has("weight") ? entry.get("weight").getAsInt() : 1;
                 total += weight;
-                entries.add(new Entry(item, weight, count));
+                entries.add(new Entry(item, weight, count, functions));
             }
             pools.add(new Pool(pool.get("rolls"), entries, total));
         }
         return new LootTable(pools);
     }
 
-    /** The stacks one roll of every pool gives. */
-    public List<ItemStack> roll(RandomSource random) {
+    /** The stacks one roll of every pool gives, the loot context's entity being {@code thisEntity} (null if none). */
+    public List<ItemStack> roll(RandomSource random, Entity thisEntity) {
         List<ItemStack> stacks = new ArrayList<>();
         for (Pool pool : pools) {
             if (pool.totalWeight() <= 0) continue;
@@ -75,7 +87,10 @@ public class LootTable {
                     pick -= entry.weight();
                     if (pick >= 0) continue;
                     int count = number(entry.count(), random);
-                    if (entry.item() != null && count > 0) stacks.add(new ItemStack(entry.item(), count));
+                    if (entry.item() == null || count <= 0) break;
+                    ItemStack stack = new ItemStack(entry.item(), count);
+                    for (LootItemFunction function : entry.functions()) stack = function.apply(stack, thisEntity);
+                    if (!stack.m_41619_()) stacks.add(stack);
                     break;
                 }
             }
