@@ -163,10 +163,8 @@ class DragonJobsTest {
         });
         PlayerActions.useOn(rider, InteractionHand.MAIN_HAND, dragon);
         rider.m_146926_(50.0F);
-        for (int i = 0; i < 60; i++) {
-            dragon.riderShootFire(dragon.m_6688_());
-            level.tick();
-        }
+        dragon.setRiderBreathKey(true);
+        tick(level, 60);
         assertTrue(countBlocks(level, Blocks.f_49990_) > 0);
     }
 

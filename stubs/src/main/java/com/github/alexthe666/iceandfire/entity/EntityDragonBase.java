@@ -97,6 +97,7 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
     private boolean flying;
     private boolean hovering;
     private boolean breathingFire;
+    private boolean riderBreathKey;
     private boolean agingDisabled;
     private boolean chained;
     private int deathStage;
@@ -705,7 +706,15 @@ public abstract class EntityDragonBase extends TamableAnimal implements IAnimate
             }
             this.breakBlocks(false);
             this.landAttack();
+            if (this.riderBreathKey && this.m_6688_() != null) {
+                this.riderShootFire(this.m_6688_());
+            }
         }
+    }
+
+    /** The rider's breath key, held or let go, as the rider's client sends it to the server; while held the dragon breathes where its rider looks. */
+    public void setRiderBreathKey(boolean held) {
+        this.riderBreathKey = held;
     }
 
     /** Deals the hit of a running attack animation midway through it to the target in reach, then rerolls the attacks. */
