@@ -14,6 +14,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -27,7 +28,12 @@ public class ContainerWaterDragonforge extends AbstractContainerMenu {
     }
 
     public ContainerWaterDragonforge(int id, Inventory playerInventory, Container container, ContainerData data) {
-        super(WaterDragonContainers.WATER_DRAGONFORGE.get(), id);
+        this(WaterDragonContainers.WATER_DRAGONFORGE.get(), id, playerInventory, container, data);
+    }
+
+    /** The same menu under another forge's menu type (the reaper and abyssal forges). */
+    protected ContainerWaterDragonforge(MenuType<?> type, int id, Inventory playerInventory, Container container, ContainerData data) {
+        super(type, id);
         m_38869_(container, 3);
         m_38886_(data, 2);
         this.container = container;
