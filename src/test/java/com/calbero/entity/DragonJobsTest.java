@@ -13,6 +13,7 @@ import com.calbero.registry.AbyssalBlocks;
 import com.calbero.registry.ReaperDragonItems;
 import com.calbero.registry.WaterDragonEffects;
 import com.calbero.registry.WaterDragonEntities;
+import com.calbero.registry.WaterDragonItems;
 import com.github.alexthe666.iceandfire.entity.EntityDragonBase;
 import com.github.alexthe666.iceandfire.entity.IafDragonAttacks;
 import com.github.alexthe666.iceandfire.entity.IafEntityRegistry;
@@ -38,6 +39,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
@@ -322,15 +324,26 @@ class DragonJobsTest {
     }
 
     @Test
-    void reapersBreedBabiesOfAParentsVariantAndWaterDragonsDoNot() {
+    void reaperEggOnAnAdultReaperGivesABabyOfItsVariantAndWaterDragonsGiveNone_G2() {
         ServerLevel level = level();
-        EntityReaperDragon mother = spawn(level, WaterDragonEntities.REAPER_DRAGON.get(), 0, 64, 0, d -> d.setVariant(3));
-        EntityReaperDragon father = spawn(level, WaterDragonEntities.REAPER_DRAGON.get(), 4, 64, 0, d -> d.setVariant(3));
-        EntityReaperDragon baby = (EntityReaperDragon) mother.m_142606_(level, father);
-        assertEquals(3, baby.getVariant());
+        ServerPlayer player = player(level, 0, 5);
+        EntityReaperDragon parent = spawn(level, WaterDragonEntities.REAPER_DRAGON.get(), 0, 64, 0, d -> {
+            d.setAgeInDays(60);
+            d.setVariant(2);
+        });
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ReaperDragonItems.REAPER_DRAGON_SPAWN_EGG.get(), 2));
+        assertEquals(InteractionResult.SUCCESS, PlayerActions.useOn(player, InteractionHand.MAIN_HAND, parent));
+        EntityReaperDragon baby = (EntityReaperDragon) level.getAllEntities().stream().filter(e -> e instanceof EntityReaperDragon && e != parent).findFirst().orElseThrow();
+        assertEquals(2, baby.getVariant());
+        assertTrue(baby.m_6162_());
         assertEquals(EntityReaperDragon.TRUST_START, baby.getTrust());
-        EntityWaterDragon water = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), -4, 64, 0, d -> { });
-        assertNull(water.m_142606_(level, water));
+        assertEquals(1, player.m_21205_().m_41613_());
+        EntityWaterDragon water = spawn(level, WaterDragonEntities.WATER_DRAGON.get(), -4, 64, 0, d -> d.setAgeInDays(60));
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(WaterDragonItems.WATER_DRAGON_SPAWN_EGG.get()));
+        int entities = level.getAllEntities().size();
+        assertEquals(InteractionResult.PASS, PlayerActions.useOn(player, InteractionHand.MAIN_HAND, water));
+        assertEquals(entities, level.getAllEntities().size());
+        assertEquals(1, player.m_21205_().m_41613_());
     }
 
     // ---- G3 abyssal dragon ----

@@ -21,6 +21,10 @@ public abstract class AgeableMob extends PathfinderMob {
         this.age = age;
     }
 
+    public void m_6863_(boolean baby) {
+        m_146762_(baby ? -24000 : 0);
+    }
+
     @Override
     public boolean m_6162_() {
         return age < 0;

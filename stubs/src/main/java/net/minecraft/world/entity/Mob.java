@@ -7,6 +7,7 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
@@ -18,7 +19,9 @@ import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 
@@ -115,8 +118,22 @@ public abstract class Mob extends LivingEntity {
         return hurt;
     }
 
+    /** A spawn egg of this mob's own type used on an ageable mob spawns that mob's offspring as a baby; else the mob's own interaction. */
     @Override
     public InteractionResult m_6096_(Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        if (stack.m_41720_() instanceof ForgeSpawnEggItem egg && egg.getType() == m_6095_() && this instanceof AgeableMob parent && m_9236_() instanceof ServerLevel level) {
+            AgeableMob child = parent.m_142606_(level, parent);
+            if (child != null) {
+                child.m_6863_(true);
+                if (child.m_6162_()) {
+                    child.m_7678_(m_20185_(), m_20186_(), m_20189_(), 0.0F, 0.0F);
+                    level.m_7967_(child);
+                    if (!player.m_7500_()) stack.m_41774_(1);
+                    return InteractionResult.SUCCESS;
+                }
+            }
+        }
         return m_6071_(player, hand);
     }
 
