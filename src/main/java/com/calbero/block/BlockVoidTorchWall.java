@@ -1,6 +1,6 @@
 /*
  * A wall torch with the floor torch's particle pattern, except that the emission point is moved by
- * 0.27 times the x and z components of the block's f_58119_ direction.
+ * -0.27 times the x and z components of the block's f_58119_ direction.
  */
 package com.calbero.block;
 
@@ -34,9 +34,9 @@ public class BlockVoidTorchWall extends WallTorchBlock {
         double y = pos.m_123342_() + 0.7;
         double z = pos.m_123343_() + 0.5;
         // Only x and z move: for a direction with m_122429_ 1 and m_122431_ 0, a torch at (0,64,0)
-        // emits at (0.77,64.7,0.5).
-        double ox = 0.27 * direction.m_122429_();
-        double oz = 0.27 * direction.m_122431_();
+        // emits at (0.23,64.7,0.5).
+        double ox = -0.27 * direction.m_122429_();
+        double oz = -0.27 * direction.m_122431_();
         level.m_7106_(WaterDragonParticles.VOID_FLAME.get(), x + ox, y, z + oz, 0.0, 0.0, 0.0);
         // About one call in four adds f_123762_ at the same offset point.
         if (random.m_188503_(4) == 0) {
