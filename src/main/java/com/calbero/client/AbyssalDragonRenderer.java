@@ -87,7 +87,7 @@ public class AbyssalDragonRenderer extends RenderDragonBase {
             if (variantIdx < 0)
                 variantIdx += VARIANT_NAMES.length;
             String variant = VARIANT_NAMES[variantIdx];
-            boolean sleeping = true;
+            boolean sleeping = entity.m_5803_();
             // 只有真正"骨架化"的模型，才用骨架纹理。
             boolean skeletal = entity.isModelDead() && entity.isSkeletal();
             // The key joins all four inputs, for example "void_3_true_false", so each combination
