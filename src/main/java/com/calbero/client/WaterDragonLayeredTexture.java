@@ -5,6 +5,7 @@ import com.mojang.blaze3d.platform.TextureUtil;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.logging.LogUtils;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Optional;
 
@@ -40,7 +41,10 @@ public class WaterDragonLayeredTexture extends AbstractTexture {
                 if (resource.isEmpty()) {
                     continue;
                 }
-                NativeImage top = NativeImage.m_85058_(resource.get().m_215507_());
+                NativeImage top;
+                try (InputStream in = resource.get().m_215507_()) {
+                    top = NativeImage.m_85058_(in);
+                }
                 if (base == null) {
                     base = top;
                     continue;
@@ -54,6 +58,7 @@ public class WaterDragonLayeredTexture extends AbstractTexture {
                         }
                     }
                 }
+                top.close();
             }
 
             if (base == null) {
