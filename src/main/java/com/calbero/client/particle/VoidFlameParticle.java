@@ -24,7 +24,7 @@ public class VoidFlameParticle extends TextureSheetParticle {
 
     @Override
     public ParticleRenderType m_7556_() {
-        return ParticleRenderType.f_107433_;
+        return ParticleRenderType.f_107430_;
     }
 
     @Override
