@@ -17,6 +17,7 @@ import com.calbero.advancement.DreadTempleFoundTrigger;
 import com.calbero.entity.EntityMarigoldBlackFrost;
 import com.calbero.registry.WaterDragonBlocks;
 import com.calbero.registry.WaterDragonEntities;
+import com.calbero.world.structure.WaterDragonCaveStructure;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -30,6 +31,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -138,7 +140,13 @@ public class WaterDragonLocateCommand {
             return 0;
         }
 
-        BlockPos pos = found.getFirst();
+        // The search answers with the start chunk's corner at y 0; the cave's start there gives its
+        // middle, from which the player drops to the nearest floor with two open blocks above it.
+        BlockPos centre = level.m_215010_().m_220477_(new ChunkPos(found.getFirst()),
+                structure -> structure instanceof WaterDragonCaveStructure).get(0).m_73601_().m_162394_();
+        BlockPos pos = new BlockPos(centre.m_123341_(),
+                findGroundY(level, centre.m_123341_(), centre.m_123343_(), centre.m_123342_()),
+                centre.m_123343_());
 
         // Adding 0.5 centres the player on the found block; the player's current yaw and pitch are
         // kept.

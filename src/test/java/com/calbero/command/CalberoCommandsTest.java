@@ -2,6 +2,7 @@
 package com.calbero.command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -19,7 +20,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.phys.Vec3;
@@ -63,11 +63,10 @@ class CalberoCommandsTest {
         BlockPos at = player.m_20183_();
         assertEquals("Located sea dragon cave at " + at.m_123341_() + " " + at.m_123342_() + " " + at.m_123343_()
                 + " and teleported you to it.", message);
-        // The search answers with the corner at y 0 of the chunk a cave starts in; the player lands in that block's middle.
-        ChunkPos chunk = new ChunkPos(at);
-        assertEquals(new Vec3(chunk.m_45604_() + 0.5, 0.5, chunk.m_45605_() + 0.5), player.m_20182_());
-        assertTrue(overworld.m_215010_().m_220477_(chunk, s -> true).stream()
-                .anyMatch(start -> start.getStructure().m_203565_(structure("water_dragon_cave"))));
+        // The player lands on a floor inside the cave, not in the stone at the search's answer.
+        assertNotNull(overworld.m_215010_().m_220488_(at, structure("water_dragon_cave")));
+        assertTrue(overworld.m_8055_(at.m_7495_()).m_280296_());
+        assertFalse(overworld.m_8055_(at).m_280296_() || overworld.m_8055_(at.m_7494_()).m_280296_());
     }
 
     @Test

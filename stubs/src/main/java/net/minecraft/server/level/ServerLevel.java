@@ -97,6 +97,16 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return super.m_6924_(type, x, z);
     }
 
+    // Asking a block loads its chunk, as the game does, unless it holds blocks already or chunks are generating.
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        ChunkPos chunk = new ChunkPos(pos);
+        if (generating == 0 && chunkSource.m_8481_() != null && !generated.contains(chunk) && !chunksWithBlocks.contains(chunk)) {
+            ensureChunk(chunk);
+        }
+        return super.m_8055_(pos);
+    }
+
     // A chunk counts as loaded once generated or once it holds blocks; load generates a missing one.
     public ChunkAccess m_6522_(int x, int z, ChunkStatus status, boolean load) {
         ChunkPos pos = new ChunkPos(x, z);

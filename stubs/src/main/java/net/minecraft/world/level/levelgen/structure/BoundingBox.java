@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's BoundingBox: only the members calbero calls or overrides.
 package net.minecraft.world.level.levelgen.structure;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
 
 public class BoundingBox {
@@ -21,6 +22,10 @@ public class BoundingBox {
     public int m_162399_() { return maxX; }
     public int m_162400_() { return maxY; }
     public int m_162401_() { return maxZ; }
+
+    public BlockPos m_162394_() {
+        return new BlockPos(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
+    }
 
     public boolean m_71051_(Vec3i p) {
         return p.m_123341_() >= minX && p.m_123341_() <= maxX && p.m_123342_() >= minY && p.m_123342_() <= maxY
