@@ -472,7 +472,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
             }
         } else if (this.getAnimation() != ANIMATION_FIRECHARGE) {
             this.setAnimation(ANIMATION_FIRECHARGE);
-        } else if (this.getAnimationTick() == 15) {
+        } else if (this.getAnimationTick() == 20) {
             this.m_146922_(this.f_20883_);
             Vec3 headVec = this.getHeadPosition();
             double d2 = controller.m_20154_().f_82479_;
