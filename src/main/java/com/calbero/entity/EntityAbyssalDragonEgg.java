@@ -46,7 +46,7 @@ public class EntityAbyssalDragonEgg extends Mob {
     private static final EntityDataAccessor<Integer> EGG_VARIANT = SynchedEntityData.m_135353_(EntityAbyssalDragonEgg.class, EntityDataSerializers.f_135028_);
     /**
      * HATCHING holds 1 while the egg is in void fire and 0 otherwise. It is written on every
-     * server tick and never read in this class.
+     * server tick and read on the client to show the incubation particles.
      */
     private static final EntityDataAccessor<Integer> HATCHING = SynchedEntityData.m_135353_(EntityAbyssalDragonEgg.class, EntityDataSerializers.f_135028_);
     protected static final EntityDataAccessor<Optional<UUID>> OWNER_UNIQUE_ID = SynchedEntityData.m_135353_(EntityAbyssalDragonEgg.class, EntityDataSerializers.f_135041_);
@@ -171,7 +171,7 @@ public class EntityAbyssalDragonEgg extends Mob {
             }
         }
         // Client-side particles rising off the egg while it incubates.
-        if (this.m_9236_().f_46443_ && this.isInVoidFire() && hatchAge > 0 && this.f_19796_.m_188503_(5) == 0) {
+        if (this.m_9236_().f_46443_ && this.isInVoidFire() && this.f_19804_.m_135370_(HATCHING) == 1 && this.f_19796_.m_188503_(5) == 0) {
             this.m_9236_().m_7106_(ParticleTypes.f_123762_,
                     this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 0.5, this.m_20186_() + 0.3,
                     this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 0.5,
