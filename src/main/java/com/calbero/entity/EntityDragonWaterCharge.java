@@ -134,9 +134,9 @@ public class EntityDragonWaterCharge extends ThrowableProjectile {
         // Extinguish fires in a 2-block radius
         AABB area = new AABB(this.m_20183_()).m_82400_(2.0D);
         
-        for (int x = (int)Math.floor(area.f_82288_); x <= Math.ceil(area.f_82291_); x++) {
-            for (int y = (int)Math.floor(area.f_82289_); y <= Math.ceil(area.f_82292_); y++) {
-                for (int z = (int)Math.floor(area.f_82290_); z <= Math.ceil(area.f_82293_); z++) {
+        for (int x = (int)Math.floor(area.f_82288_); x < Math.ceil(area.f_82291_); x++) {
+            for (int y = (int)Math.floor(area.f_82289_); y < Math.ceil(area.f_82292_); y++) {
+                for (int z = (int)Math.floor(area.f_82290_); z < Math.ceil(area.f_82293_); z++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     if (this.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50083_) ||
                         this.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50084_)) {
