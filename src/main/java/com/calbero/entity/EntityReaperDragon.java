@@ -635,7 +635,7 @@ public class EntityReaperDragon extends EntityDragonBase {
             }
         } else if (this.getAnimation() != ANIMATION_FIRECHARGE) {
             this.setAnimation(ANIMATION_FIRECHARGE);
-        } else if (this.getAnimationTick() == 15) {
+        } else if (this.getAnimationTick() == 20) {
             this.m_146922_(this.f_20883_);
             Vec3 headVec = this.getHeadPosition();
             this.m_5496_(IafSoundRegistry.FIREDRAGON_BREATH, 1.5F, 0.7F);
@@ -1384,15 +1384,15 @@ public class EntityReaperDragon extends EntityDragonBase {
             return;
         }
         // The 200-tick, level-2 effect goes to the dragon and to its controller, or to its owner
-        // when nothing controls it. One instance is shared between both.
+        // when nothing controls it. Each entity gets its own instance.
         MobEffectInstance strength = new MobEffectInstance(MobEffects.f_19600_,
                 200, 2, true, false, true);
         this.m_7292_(strength);
         LivingEntity controller = this.m_6688_();
         if (controller != null) {
-            controller.m_7292_(strength);
+            controller.m_7292_(new MobEffectInstance(strength));
         } else if (this.m_269323_() != null) {
-            this.m_269323_().m_7292_(strength);
+            this.m_269323_().m_7292_(new MobEffectInstance(strength));
         }
     }
 }

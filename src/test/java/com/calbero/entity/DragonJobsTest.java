@@ -263,6 +263,8 @@ class DragonJobsTest {
         dragon.roar();
         assertTrue(owner.m_21023_(MobEffects.f_19600_));
         assertTrue(dragon.m_21023_(MobEffects.f_19600_));
+        tick(level, 10);
+        assertEquals(190, owner.m_21124_(MobEffects.f_19600_).m_19557_(), "each keeps its own effect's time");
     }
 
     @Test
@@ -396,6 +398,23 @@ class DragonJobsTest {
         assertTrue(Math.abs(dragon.burnParticleX) < 4);
         tick(level, 5);
         assertTrue(dragon.burnParticleX > 4);
+    }
+
+    // A rider's charge shot, one roll in five, breathes four blocks along the rider's look once the charge reaches tick 20.
+    @Test
+    void reaperAndAbyssalRiderChargeShotsBreatheAheadOfTheHead() {
+        ServerLevel level = level();
+        ServerPlayer rider = player(level, 0, 8);
+        rider.m_146926_(-90.0F);
+        for (EntityType<? extends EntityDragonBase> type : List.of(WaterDragonEntities.REAPER_DRAGON.get(), WaterDragonEntities.ABYSSAL_DRAGON.get())) {
+            EntityDragonBase dragon = spawn(level, type, 0, 64, 0, d -> d.setAgeInDays(60));
+            for (int i = 0; i < 200 && dragon.getHeadPosition().m_82554_(new Vec3(dragon.burnParticleX, dragon.burnParticleY, dragon.burnParticleZ)) > 5; i++) {
+                dragon.setAnimationTick(20);
+                dragon.riderShootFire(rider);
+            }
+            Vec3 burn = new Vec3(dragon.burnParticleX, dragon.burnParticleY, dragon.burnParticleZ);
+            assertEquals(4.0D, dragon.getHeadPosition().m_82554_(burn), 0.1D);
+        }
     }
 
     private static int countBlocks(ServerLevel level, Block block) {

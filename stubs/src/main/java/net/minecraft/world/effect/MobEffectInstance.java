@@ -30,6 +30,10 @@ public class MobEffectInstance {
         this.visible = visible;
     }
 
+    public MobEffectInstance(MobEffectInstance other) {
+        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible);
+    }
+
     public MobEffect m_19544_() {
         return effect;
     }
