@@ -160,8 +160,8 @@ public class EntityReaperDragonEgg extends Mob {
         }
 
         // When f_46443_ is true, there is a one-in-five chance per tick of a single rising
-        // particle near the egg, gated on soul fire and a positive local hatchAge.
-        if (this.m_9236_().f_46443_ && this.isInSoulFire() && this.hatchAge > 0 && this.f_19796_.m_188503_(5) == 0) {
+        // particle near the egg, gated on soul fire and the synced hatching flag.
+        if (this.m_9236_().f_46443_ && this.isInSoulFire() && this.f_19804_.m_135370_(HATCHING) == 1 && this.f_19796_.m_188503_(5) == 0) {
             double x = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * 0.5D;
             double y = this.m_20186_() + 0.3D;
             double z = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * 0.5D;
