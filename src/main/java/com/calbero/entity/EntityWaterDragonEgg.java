@@ -178,7 +178,7 @@ public class EntityWaterDragonEgg extends Mob {
         // Runs only where f_46443_ is true. The random check keeps particles from appearing on
         // every tick, and each particle sits 0.3 above the egg with a small random sideways
         // offset.
-        if (this.m_9236_().f_46443_ && isOnSand() && hatchAge > 0 && this.f_19796_.m_188503_(5) == 0) {
+        if (this.m_9236_().f_46443_ && isOnSand() && this.f_19804_.m_135370_(HATCHING) == 1 && this.f_19796_.m_188503_(5) == 0) {
             this.m_9236_().m_7106_(ParticleTypes.f_123762_,
                     this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 0.5,
                     this.m_20186_() + 0.3,
