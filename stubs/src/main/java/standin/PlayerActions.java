@@ -18,6 +18,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 
@@ -26,14 +27,19 @@ public final class PlayerActions {
     private PlayerActions() {
     }
 
-    /** A melee hit with the main hand: the swing, the hurt with the player's attack damage, the item's hurtEnemy; returns whether it hurt. */
+    /**
+     * A melee hit with the main hand: the swing, AttackEntityEvent, the target's skipAttackInteraction, the attack
+     * strength reset, the hurt with the player's attack damage, the item's hurtEnemy; returns whether it hurt.
+     */
     public static boolean attack(Player player, Entity target) {
         ItemStack stack = player.m_21205_();
         stack.m_41720_().onEntitySwing(stack, player);
+        MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player));
+        if (target.m_7313_(player)) return false;
         float damage = (float) player.m_21133_(Attributes.f_22281_);
+        player.m_36334_();
         boolean hurt = target.m_6469_(player.m_269291_().m_269075_(player), damage);
         if (hurt && target instanceof LivingEntity living && !stack.m_41619_()) stack.m_41720_().m_7579_(stack, living, player);
-        player.m_36334_();
         return hurt;
     }
 

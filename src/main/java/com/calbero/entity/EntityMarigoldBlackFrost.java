@@ -168,6 +168,8 @@ public class EntityMarigoldBlackFrost extends EntityBlackFrost implements IMarig
      * guard survives a reload.
      */
     private boolean bladeDropped;
+    /** The attacking player's attack strength, read as the attack starts, before it is reset. */
+    private float swingStrength = 1.0F;
     private int attackGap;
     private int chargeCooldown;
     /**
@@ -346,6 +348,14 @@ public class EntityMarigoldBlackFrost extends EntityBlackFrost implements IMarig
     }
 
     @Override
+    public boolean m_7313_(Entity attacker) {
+        if (attacker instanceof Player player) {
+            this.swingStrength = player.m_36403_(0.5F);
+        }
+        return super.m_7313_(attacker);
+    }
+
+    @Override
     public boolean isMarigoldBoss() {
         return true;
     }
@@ -373,9 +383,9 @@ public class EntityMarigoldBlackFrost extends EntityBlackFrost implements IMarig
         if (IMarigoldBoss.isTamedDragonDamage(source)) {
             scaled *= 0.15F;
         }
-        if (source.m_7640_() instanceof Player player) {
+        if (source.m_7640_() instanceof Player) {
             // Hits with a weakly charged attack deal only a tenth.
-            if (player.m_36403_(0.5F) < 0.85F) {
+            if (this.swingStrength < 0.85F) {
                 // For example, a 20-damage swing made below the 0.85 threshold becomes 2. A full
                 // swing of 20 is capped to 9, or to 13 with ORION.
                 scaled *= 0.10F;

@@ -38,6 +38,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -137,6 +138,11 @@ public class AegisEvents {
      * Charged-strike progress for Aegis hits only; Orion hits return before they reach it.
      */
     private static final Map<UUID, ChargeStreak> STREAKS =
+        new ConcurrentHashMap<>();
+    /**
+     * Attack strength recorded when each player's melee attack starts, before it is reset.
+     */
+    private static final Map<UUID, Float> ATTACK_STRENGTH =
         new ConcurrentHashMap<>();
     /**
      * Makes the aura log line appear once for as long as this class stays loaded.
@@ -251,6 +257,13 @@ public class AegisEvents {
     }
 
     @SubscribeEvent
+    public static void onAttackEntity(AttackEntityEvent event) {
+        Player player = event.getEntity();
+        if (player.m_9236_().f_46443_) return;
+        ATTACK_STRENGTH.put(player.m_20148_(), player.m_36403_(0.5F));
+    }
+
+    @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
         DamageSource source = event.getSource();
         // Only damage whose source entity, as m_7640_ returns it, is a player is handled.
@@ -305,9 +318,10 @@ public class AegisEvents {
 
         // ── Aegis charged-feeling mechanic ────────────────────────────────────────────────
         ChargeStreak streak = STREAKS.computeIfAbsent(player.m_20148_(), k -> new ChargeStreak());
-        // A hit counts as fully charged when m_36403_(0.5F) is at least 0.90; anything weaker
-        // breaks the streak.
-        boolean fullyCharged = player.m_36403_(0.5F) >= 0.90F;
+        // A hit counts as fully charged when m_36403_(0.5F), recorded as the attack started, is at
+        // least 0.90; anything weaker breaks the streak.
+        Float strength = ATTACK_STRENGTH.get(player.m_20148_());
+        boolean fullyCharged = strength != null && strength >= 0.90F;
 
         // A weak hit, or a gap of more than 4000 ms since the previous charged hit, restarts the
         // count. For example, charged hits at 0, 3 and 6.5 seconds still complete a streak,

@@ -491,6 +491,11 @@ public abstract class Entity {
         return !m_6673_(source);
     }
 
+    /** Asked as a player's melee attack on this entity starts; true ends the attack there. */
+    public boolean m_7313_(Entity attacker) {
+        return false;
+    }
+
     public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) {
         return false;
     }
