@@ -234,6 +234,7 @@ public final class DreadQueenBladeEvents {
                 state.direction.f_82479_ * CHARGE_SPEED,
                 Math.max(-0.05D, player.m_20184_().f_82480_),
                 state.direction.f_82481_ * CHARGE_SPEED);
+        player.f_19864_ = true;
 
         if (!(player.m_9236_() instanceof ServerLevel level)) return;
 
