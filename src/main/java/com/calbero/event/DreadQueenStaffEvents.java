@@ -268,7 +268,7 @@ public final class DreadQueenStaffEvents {
         // Four points per block, capped at 120 steps. Example: a 10-block beam gives 40 steps, so
         // 41 points 0.25 apart. A 72-block beam would give 288 steps, capped to 120, so the points
         // are 0.6 apart.
-        int steps = Math.min(120, (int) (length * 4.0D));
+        int steps = Math.max(1, Math.min(120, (int) (length * 4.0D)));
         for (int i = 0; i <= steps; i++) {
             double t = (length * i) / steps;
             Vec3 point = start.m_82549_(norm.m_82490_(t));
