@@ -17,6 +17,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -24,6 +25,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -49,7 +51,12 @@ public class AquamarineStaff extends Item {
         
         // Raycast from the player's view
         double range = 5.0;
-        HitResult hit = player.m_19907_(range, 0, false);
+        Vec3 eye = player.m_146892_();
+        Vec3 end = eye.m_82549_(player.m_20252_(1.0f).m_82490_(range));
+        double maxDistSq = Math.min(range * range, context.m_43720_().m_82557_(eye));
+        HitResult hit = ProjectileUtil.m_37287_(player, eye, end,
+                player.m_20191_().m_82369_(end.m_82546_(eye)).m_82400_(1.0),
+                e -> e instanceof EntitySeaSerpent, maxDistSq);
         
         if (hit instanceof EntityHitResult entityHit) {
             Entity entity = entityHit.m_82443_();

@@ -299,6 +299,16 @@ class ItemJobsTest {
     }
 
     @Test
+    void staffUsedOnABlockBeyondASerpentInViewTamesIt() {
+        ServerLevel level = level();
+        ServerPlayer player = player(level, WaterDragonItems.AQUAMARINE_STAFF.get());
+        EntitySeaSerpent serpent = serpent(level, 4.0F);
+        player.m_146926_(19.0F);
+        assertTrue(PlayerActions.useOn(player, InteractionHand.MAIN_HAND, new BlockPos(0, 63, 7), Direction.UP).consumesAction());
+        assertEquals(player.m_20148_(), saved(serpent).m_128469_("ForgeData").m_128342_("CalbeRoOwner"));
+    }
+
+    @Test
     void staffRefusesAnotherPlayersSerpentAndRidesOnlyInWater_E5() {
         ServerLevel level = level();
         ServerPlayer owner = player(level, WaterDragonItems.AQUAMARINE_STAFF.get());

@@ -30,4 +30,19 @@ public class ProjectileUtil {
         }
         return result;
     }
+
+    /** The entity in the box, other than the shooter, met first by the segment from..to within maxDistSq of from. */
+    @Nullable
+    public static EntityHitResult m_37287_(Entity shooter, Vec3 from, Vec3 to, AABB box, Predicate<Entity> filter, double maxDistSq) {
+        double best = maxDistSq;
+        EntityHitResult result = null;
+        for (Entity e : shooter.m_9236_().m_6249_(shooter, box, filter)) {
+            Optional<Vec3> hit = e.m_20191_().m_82371_(from, to);
+            if (hit.isPresent() && from.m_82557_(hit.get()) < best) {
+                best = from.m_82557_(hit.get());
+                result = new EntityHitResult(e, hit.get());
+            }
+        }
+        return result;
+    }
 }

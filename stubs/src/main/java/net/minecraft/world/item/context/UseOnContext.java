@@ -8,6 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public class UseOnContext {
     private final Level level;
@@ -30,6 +31,10 @@ public class UseOnContext {
 
     public BlockPos m_8083_() {
         return hit.m_82425_();
+    }
+
+    public Vec3 m_43720_() {
+        return hit.m_82450_();
     }
 
     public Direction m_43719_() {
