@@ -107,7 +107,7 @@ public abstract class MixinEntitySeaSerpent extends LivingEntity implements IWat
             // Body-local to world: forward along the serpent's facing, strafe sideways.
             float yRotRad = this.m_146908_() * 0.017453292F;
             double moveX =   Mth.m_14031_(-yRotRad)  * forward + Mth.m_14089_(yRotRad) * strafe;
-            double moveZ =   Mth.m_14089_(-yRotRad)  * forward + (-Mth.m_14031_(yRotRad)) * strafe;
+            double moveZ =   Mth.m_14089_(-yRotRad)  * forward + Mth.m_14031_(yRotRad) * strafe;
 
             // Sprinting gives a faster ride.
             float speedFactor = player.m_20142_() ? 0.25F : 0.2F;
