@@ -12,8 +12,10 @@ import com.calbero.world.structure.DreadTempleStructure;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -58,11 +60,15 @@ public abstract class MixinFeatureDreadTempleProtection {
 			return false;
 		}
 
+		// During world generation the lookups read chunks through the region, not the server chunk cache.
+		StructureManager structures = level instanceof WorldGenRegion region
+				? level.m_6018_().m_215010_().m_220468_(region)
+				: level.m_6018_().m_215010_();
 		ChunkPos origin = new ChunkPos(pos);
 		for (int dx = -CHUNK_SEARCH_RADIUS; dx <= CHUNK_SEARCH_RADIUS; dx++) {
 			for (int dz = -CHUNK_SEARCH_RADIUS; dz <= CHUNK_SEARCH_RADIUS; dz++) {
 				ChunkPos chunk = new ChunkPos(origin.f_45578_ + dx, origin.f_45579_ + dz);
-				List<StructureStart> starts = level.m_6018_().m_215010_().m_220477_(chunk,
+				List<StructureStart> starts = structures.m_220477_(chunk,
 						structure -> structure instanceof DreadTempleStructure);
 				for (StructureStart start : starts) {
 					// Starts for which m_73603_() is false are skipped before their box is read.

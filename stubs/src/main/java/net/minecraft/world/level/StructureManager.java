@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 
@@ -23,6 +24,11 @@ public class StructureManager {
         List<StructureStart> all = new ArrayList<>();
         starts.values().forEach(all::addAll);
         return all;
+    }
+
+    /** The manager a world generation region reads starts through; starts are kept here by chunk, not in chunks. */
+    public StructureManager m_220468_(WorldGenRegion region) {
+        return this;
     }
 
     public List<StructureStart> m_220477_(ChunkPos chunk, Predicate<Structure> filter) {
