@@ -14,7 +14,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
 
 public enum AbyssalArmorMaterial implements ArmorMaterial {
-    ABYSSAL_SCALE("abyssal_scale", 35, new int[]{5, 9, 7, 5}, 25, 2.0F, 0.0F),
+    ABYSSAL_SCALE("abyssal_scale", 35, new int[]{5, 7, 9, 5}, 25, 2.0F, 0.0F),
     /**
      * Its overrides ask DragonsteelArmorStats for defense by type and for toughness, so these
      * follow that class rather than the array and 6.0F given here. Durability, enchantability and
