@@ -14,7 +14,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 
 public enum DreadmetalArmorMaterial implements ArmorMaterial {
 
-    DREADMETAL("dreadmetal", 18, new int[]{3, 8, 6, 3}, 10, 0F, 0F);
+    DREADMETAL("dreadmetal", 18, new int[]{3, 6, 8, 3}, 10, 0F, 0F);
 
     private static final int[] SLOT_HEALTH = new int[]{13, 15, 16, 11};
 
