@@ -153,7 +153,7 @@ public class TileEntityWaterDragonforge extends BaseContainerBlockEntity impleme
         List<WaterDragonforgeRecipe> recipes = level.m_7465_()
                 .m_44013_(WaterDragonforgeRecipe.Type.INSTANCE);
         for (WaterDragonforgeRecipe r : recipes) {
-            if (r.getInput().test(m_8020_(0))) {
+            if (r.getInput().test(m_8020_(0)) && r.getBlood().test(m_8020_(1))) {
                 return r.getCookTime();
             }
         }
