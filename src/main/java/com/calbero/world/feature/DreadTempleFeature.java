@@ -243,14 +243,14 @@ public class DreadTempleFeature extends Feature<NoneFeatureConfiguration> {
         // The box reaches 8 blocks horizontally and 6 vertically around the throne. If a queen is
         // already inside it, no second queen is spawned.
         AABB checkBox = new AABB(throne).m_82377_(8.0D, 6.0D, 8.0D);
-        if (!serverLevel.m_45976_(EntityMarigoldDreadQueen.class, checkBox).isEmpty()) {
+        if (!level.m_45976_(EntityMarigoldDreadQueen.class, checkBox).isEmpty()) {
             return;
         }
         var queen = new EntityMarigoldDreadQueen(WaterDragonEntities.DREAD_QUEEN.get(), serverLevel);
         // The queen is made dormant at the throne, facing THRONE_Y_ROT, before she is added to the
         // level.
         queen.setDormantOnThrone(throne, THRONE_Y_ROT);
-        serverLevel.m_7967_(queen);
+        level.m_7967_(queen);
     }
 
     /**
