@@ -96,7 +96,7 @@ public class AbyssalCavePiece extends StructurePiece {
     private final int verticalRadius;
     // lazily rebuilt from the saved origin so the piece survives reloads
     // without having to store the noise seeds itself
-    private ImprovedNoise shapeNoise;
+    private volatile ImprovedNoise shapeNoise;
     /**
      * Created together with shapeNoise; effectiveRadius checks only shapeNoise for null.
      */
@@ -391,7 +391,7 @@ public class AbyssalCavePiece extends StructurePiece {
         dragon.getPersistentData().m_128379_("AbyssalCaveSleeper", true);
         // spawn it sitting
         dragon.m_21837_(true);
-        serverLevel.m_7967_(dragon);
+        level.m_7967_(dragon);
     }
 
     // The noise is seeded from the origin, so the cave shape is stable for a
@@ -402,8 +402,8 @@ public class AbyssalCavePiece extends StructurePiece {
         // field differs from the shape field.
         if (shapeNoise == null) {
             long seed = Mth.m_14057_(origin);
-            shapeNoise = new ImprovedNoise(RandomSource.m_216335_(seed));
             detailNoise = new ImprovedNoise(RandomSource.m_216335_(seed ^ 0x9e3779b97f4a7c15L));
+            shapeNoise = new ImprovedNoise(RandomSource.m_216335_(seed));
         }
         double nx = shapeNoise.m_164308_(x * SHAPE_SCALE, y * SHAPE_SCALE, z * SHAPE_SCALE);
         double dx = detailNoise.m_164308_(x * DETAIL_SCALE, y * DETAIL_SCALE, z * DETAIL_SCALE);
