@@ -365,7 +365,8 @@ public class AbyssalRoostPiece extends StructurePiece {
         for (int x = -size; x <= size; x++) {
             for (int y = -size; y <= size; y++) {
                 for (int z = -size; z <= size; z++) {
-                    if (x * x + y * y + z * z <= size * size) {
+                    if (x * x + y * y + z * z <= size * size
+                            && inChunk(surfacePos.m_123341_() + x, surfacePos.m_123343_() + z, minX, maxX, minZ, maxZ)) {
                         // Adding size to y lifts the ball so its lowest block sits at the surface
                         // height; size 2 spans surfaceY to surfaceY + 4.
                         level.m_7731_(surfacePos.m_7918_(x, y + size, z), roostBlock(), 2);
@@ -472,6 +473,6 @@ public class AbyssalRoostPiece extends StructurePiece {
         dragon.homePos = new HomePosition(origin, serverLevel);
         dragon.hasHomePosition = true;
         dragon.setHunger(100);
-        serverLevel.m_7967_(dragon);
+        level.m_7967_(dragon);
     }
 }
