@@ -3,7 +3,7 @@
  * generation, one chunk at a time. Each placement call clips its work to the current chunk. The
  * template, foundation, entrance tiles, torches, chest loot tables and sign text are therefore
  * each written only where they fall inside that chunk. A random source seeded from the origin
- * gives every chunk's pass the same starting sequence. Only the chunk that contains the origin
+ * and the chunk gives each chunk's pass its own sequence. Only the chunk that contains the origin
  * spawns the dormant queen and records the temple in saved data. The origin and the lowest sampled
  * surface height are saved to a tag and read back, so the piece survives saving.
  */
@@ -107,9 +107,9 @@ public class DreadTemplePiece extends StructurePiece {
         }
         StructureTemplate template = level.m_6018_().m_215082_().m_230359_(TEMPLE_TEMPLATE);
         Vec3i size = template.m_163801_();
-        // The seed comes from the origin alone, so every chunk of this temple starts its random
-        // draws from the same sequence.
-        RandomSource stableRandom = RandomSource.m_216335_(Mth.m_14057_(origin));
+        // The seed comes from the origin and the chunk, so each chunk of this temple draws its own
+        // repeatable sequence.
+        RandomSource stableRandom = RandomSource.m_216335_(Mth.m_14057_(origin) ^ chunkPos.m_45588_());
 
         StructurePlaceSettings settings = new StructurePlaceSettings()
             .m_74392_(true)
@@ -223,7 +223,7 @@ public class DreadTemplePiece extends StructurePiece {
                         continue;
                     }
                     if (level.m_7702_(local) instanceof ChestBlockEntity chest) {
-                        // Each chest gets its own seed, drawn from the origin-seeded random.
+                        // Each chest gets its own seed, drawn from the origin- and chunk-seeded random.
                         chest.m_59626_(LOOT_TABLE, random.m_188505_());
                     }
                 }
@@ -289,12 +289,12 @@ public class DreadTemplePiece extends StructurePiece {
         AABB search = new AABB(throneWorldPos).m_82377_(8.0, 6.0, 8.0);
         // The search reaches 8 blocks on X and Z and 6 blocks on Y in each direction from the
         // throne, so a queen already there prevents a second one being added.
-        if (!serverLevel.m_45976_(EntityMarigoldDreadQueen.class, search).isEmpty()) {
+        if (!level.m_45976_(EntityMarigoldDreadQueen.class, search).isEmpty()) {
             return;
         }
         EntityMarigoldDreadQueen queen = new EntityMarigoldDreadQueen(WaterDragonEntities.DREAD_QUEEN.get(), serverLevel);
         queen.setDormantOnThrone(throneWorldPos, THRONE_Y_ROT);
-        serverLevel.m_7967_(queen);
+        level.m_7967_(queen);
     }
 
     @Override

@@ -32,6 +32,11 @@ public class ChunkPos {
         return m_45605_() + 15;
     }
 
+    /** x in the low 32 bits, z in the high 32 bits. */
+    public long m_45588_() {
+        return (long) f_45578_ & 0xffffffffL | ((long) f_45579_ & 0xffffffffL) << 32;
+    }
+
     public BlockPos m_151394_(int y) {
         return new BlockPos(m_45604_() + 7, y, m_45605_() + 7);
     }
