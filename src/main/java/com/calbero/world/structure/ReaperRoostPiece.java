@@ -282,6 +282,6 @@ public class ReaperRoostPiece extends StructurePiece {
         dragon.homePos = new HomePosition(origin, serverLevel);
         dragon.hasHomePosition = true;
         dragon.setHunger(50);
-        serverLevel.m_7967_(dragon);
+        level.m_7967_(dragon);
     }
 }
