@@ -277,7 +277,7 @@ public class WaterDragonCavePiece extends StructurePiece {
         dragon.homePos = new HomePosition(origin, serverLevel);
         dragon.hasHomePosition = true;
         dragon.setHunger(50);
-        serverLevel.m_7967_(dragon);
+        level.m_7967_(dragon);
     }
 
     private static class SphereInfo {
