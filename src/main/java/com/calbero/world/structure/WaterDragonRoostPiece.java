@@ -263,7 +263,7 @@ public class WaterDragonRoostPiece extends StructurePiece {
                                 .m_61124_(BlockPelagiumPile.LAYERS, state.m_61143_(BlockStateProperties.f_61417_)), 2);
                         placed = true;
                     }
-                    if (placed && level.m_8055_(surfacePos.m_7495_()).m_60734_() instanceof BlockPelagiumPile) {
+                    if (placed && state.m_60795_() && level.m_8055_(surfacePos.m_7495_()).m_60734_() instanceof BlockPelagiumPile) {
                         level.m_7731_(surfacePos.m_7495_(), WaterDragonBlocks.PELAGIUM_PILE.get().m_49966_()
                                 .m_61124_(BlockPelagiumPile.LAYERS, 8), 2);
                     }
@@ -306,6 +306,6 @@ public class WaterDragonRoostPiece extends StructurePiece {
         dragon.homePos = new HomePosition(origin, serverLevel);
         dragon.hasHomePosition = true;
         dragon.setHunger(50);
-        serverLevel.m_7967_(dragon);
+        level.m_7967_(dragon);
     }
 }
