@@ -55,13 +55,13 @@ public class ItemAbyssalDragonSkull extends Item {
             return InteractionResult.PASS;
         }
         BlockPos placementPos = context.m_8083_().m_121945_(direction);
-        // May be null. Both setters below then use the same 4 and 75 that m_7836_ would have
-        // written, so a skull that never went through m_7836_ still spawns at stage 4, age 75.
+        // May be null or lack the keys. Both setters below then use the same 4 and 75 that m_7836_
+        // would have written, so a skull that never went through m_7836_ still spawns at stage 4, age 75.
         CompoundTag nbt = skullStack.m_41783_();
         EntityAbyssalDragonSkull monster = (EntityAbyssalDragonSkull) WaterDragonEntities.ABYSSAL_DRAGON_SKULL.get().m_20615_(level);
         if (monster != null) {
-            monster.setStage(nbt != null ? nbt.m_128451_("Stage") : 4);
-            monster.setDragonAge(nbt != null ? nbt.m_128451_("DragonAge") : 75);
+            monster.setStage(nbt != null && nbt.m_128441_("Stage") ? nbt.m_128451_("Stage") : 4);
+            monster.setDragonAge(nbt != null && nbt.m_128441_("DragonAge") ? nbt.m_128451_("DragonAge") : 75);
             monster.m_6034_(placementPos.m_123341_() + 0.5D, placementPos.m_123342_(), placementPos.m_123343_() + 0.5D);
             float yaw = player.m_146908_();
             // Only a skull placed on an UP face keeps the player's own yaw; on any other face the

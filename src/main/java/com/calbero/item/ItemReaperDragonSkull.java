@@ -66,8 +66,8 @@ public class ItemReaperDragonSkull extends Item {
         CompoundTag tag = stack.m_41783_();
         EntityReaperDragonSkull entity = WaterDragonEntities.REAPER_DRAGON_SKULL.get().m_20615_(level);
         if (entity != null) {
-            entity.setStage(tag != null ? tag.m_128451_("Stage") : 4);
-            entity.setDragonAge(tag != null ? tag.m_128451_("DragonAge") : 75);
+            entity.setStage(tag != null && tag.m_128441_("Stage") ? tag.m_128451_("Stage") : 4);
+            entity.setDragonAge(tag != null && tag.m_128441_("DragonAge") ? tag.m_128451_("DragonAge") : 75);
             entity.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(),
                 pos.m_123343_() + 0.5);
             float yaw = player.m_146908_();
