@@ -139,7 +139,7 @@ public class TileEntityAbyssalDragonforge extends BaseContainerBlockEntity imple
         if (level == null || m_8020_(0).m_41619_()) return 100;
         List<AbyssalDragonforgeRecipe> recipes = level.m_7465_().m_44013_(AbyssalDragonforgeRecipe.Type.INSTANCE);
         for (AbyssalDragonforgeRecipe recipe : recipes) {
-            if (recipe.getInput().test(m_8020_(0))) {
+            if (recipe.getInput().test(m_8020_(0)) && recipe.getBlood().test(m_8020_(1))) {
                 return recipe.getCookTime();
             }
         }

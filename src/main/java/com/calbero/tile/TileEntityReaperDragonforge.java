@@ -139,7 +139,7 @@ public class TileEntityReaperDragonforge extends BaseContainerBlockEntity implem
         if (level == null || m_8020_(0).m_41619_()) return 100;
         List<ReaperDragonforgeRecipe> recipes = level.m_7465_().m_44013_(ReaperDragonforgeRecipe.Type.INSTANCE);
         for (ReaperDragonforgeRecipe recipe : recipes) {
-            if (recipe.getInput().test(m_8020_(0))) {
+            if (recipe.getInput().test(m_8020_(0)) && recipe.getBlood().test(m_8020_(1))) {
                 return recipe.getCookTime();
             }
         }
