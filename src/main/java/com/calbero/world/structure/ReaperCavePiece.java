@@ -286,7 +286,7 @@ public class ReaperCavePiece extends StructurePiece {
             dragon.homePos = new HomePosition(origin, serverLevel);
             dragon.hasHomePosition = true;
             dragon.setHunger(50);
-            serverLevel.m_7967_(dragon);
+            level.m_7967_(dragon);
         }
     }
 
