@@ -415,8 +415,8 @@ public class AbyssalRoostPiece extends StructurePiece {
                                 .m_61124_(BlockUmbracitePile.LAYERS, state.m_61143_(BlockStateProperties.f_61417_)), 2);
                         placed = true;
                     }
-                    // A pile directly below is filled up to full height
-                    if (placed && level.m_8055_(surfacePos.m_7495_()).m_60734_() instanceof BlockUmbracitePile) {
+                    // A pile directly below a pile placed in air is filled up to full height
+                    if (placed && state.m_60795_() && level.m_8055_(surfacePos.m_7495_()).m_60734_() instanceof BlockUmbracitePile) {
                         level.m_7731_(surfacePos.m_7495_(), WaterDragonBlocks.UMBRACITE_PILE.get().m_49966_()
                                 .m_61124_(BlockUmbracitePile.LAYERS, 8), 2);
                     }
