@@ -224,7 +224,8 @@ public class WaterDragonRoostPiece extends StructurePiece {
         for (int x = -size; x <= size; x++) {
             for (int y = -size; y <= size; y++) {
                 for (int z = -size; z <= size; z++) {
-                    if (x * x + y * y + z * z <= size * size) {
+                    if (x * x + y * y + z * z <= size * size
+                            && inChunk(surfacePos.m_123341_() + x, surfacePos.m_123343_() + z, minX, maxX, minZ, maxZ)) {
                         level.m_7731_(surfacePos.m_7918_(x, y + size, z),
                                 random.m_188499_() ? Blocks.f_50228_.m_49966_() : Blocks.f_152497_.m_49966_(), 2);
                     }
