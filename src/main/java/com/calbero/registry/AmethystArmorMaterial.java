@@ -20,7 +20,7 @@ public enum AmethystArmorMaterial implements ArmorMaterial {
      * Arguments in order: name, durability multiplier, four protection values, enchantability 25,
      * toughness 0 and knockback resistance 0.
      */
-    AMETHYST("amethyst", 2, new int[]{1, 3, 2, 1}, 25, 0.0f, 0.0f);
+    AMETHYST("amethyst", 2, new int[]{1, 2, 3, 1}, 25, 0.0f, 0.0f);
 
     private static final int[] SLOT_HEALTH = new int[]{13, 15, 16, 11};
     private final String name;

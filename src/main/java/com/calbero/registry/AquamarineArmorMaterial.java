@@ -14,7 +14,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
 
 public enum AquamarineArmorMaterial implements ArmorMaterial{
-    AQUAMARINE("aquamarine",2,new int[]{1,3,2,1},25,0.0F,0.0F);
+    AQUAMARINE("aquamarine",2,new int[]{1,2,3,1},25,0.0F,0.0F);
 
     private static final int[] SLOT_HEALTH=new int[]{13,15,16,11};
     private final String name;

@@ -17,7 +17,7 @@ public enum PelagiumArmorMaterial implements ArmorMaterial {
      * The arguments follow the constructor order: name, multiplier, four per-slot values,
      * enchantment value, toughness and knockback resistance.
      */
-    PELAGIUM("pelagium", 1, new int[] { 2, 5, 4, 2 }, 10, 0.0F, 0.0F);
+    PELAGIUM("pelagium", 1, new int[] { 2, 4, 5, 2 }, 10, 0.0F, 0.0F);
 
     private static final int[] SLOT_HEALTH = new int[] { 13, 15, 16, 11 };
     /**

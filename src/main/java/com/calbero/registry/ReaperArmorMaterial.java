@@ -17,7 +17,7 @@ public enum ReaperArmorMaterial implements ArmorMaterial {
      * The arguments are the name, multiplier 35, four per-slot values, enchantment value 25,
      * toughness 2.0 and knockback resistance 0.
      */
-    REAPER_SCALE("reaper_scale", 35, new int[] { 5, 9, 7, 5 }, 25, 2.0F, 0.0F);
+    REAPER_SCALE("reaper_scale", 35, new int[] { 5, 7, 9, 5 }, 25, 2.0F, 0.0F);
 
     /**
      * These are base values shared by every slot lookup, with index 0 to 3 coming from the slot
@@ -50,7 +50,7 @@ public enum ReaperArmorMaterial implements ArmorMaterial {
 
     @Override
     public int m_7366_(ArmorItem.Type type) {
-        // For REAPER_SCALE, index 1 returns 9 and index 0 returns 5.
+        // For REAPER_SCALE, index 2 returns 9 and index 0 returns 5.
         return slotProtections[type.m_266308_().m_20749_()];
     }
 

@@ -14,7 +14,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 
 public enum RubyArmorMaterial implements ArmorMaterial {
 
-    RUBY("ruby", 2, new int[]{1, 3, 2, 1}, 25, 0f, 0f);
+    RUBY("ruby", 2, new int[]{1, 2, 3, 1}, 25, 0f, 0f);
 
     private static final int[] SLOT_HEALTH = {13, 15, 16, 11};
 

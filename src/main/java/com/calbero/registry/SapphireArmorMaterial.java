@@ -20,7 +20,7 @@ public enum SapphireArmorMaterial implements ArmorMaterial {
      * The arguments follow constructor order: name, durabilityMultiplier, slotProtections,
      * enchantmentValue, toughness, knockbackResistance.
      */
-    SAPPHIRE("sapphire", 2, new int[]{1, 3, 2, 1}, 15, 0f, 0.5f);
+    SAPPHIRE("sapphire", 2, new int[]{1, 2, 3, 1}, 15, 0f, 0.5f);
 
     private static final int[] SLOT_HEALTH = {13, 15, 16, 11};
 

@@ -19,7 +19,7 @@ public enum UmbraciteArmorMaterial implements ArmorMaterial {
      * Because durability and enchantmentValue are both ints, transposing 600 and 25 would still
      * compile silently.
      */
-    UMBRACITE("umbracite", new int[]{5, 9, 7, 6}, 600, 25, 4f, 0f);
+    UMBRACITE("umbracite", new int[]{5, 7, 9, 6}, 600, 25, 4f, 0f);
 
     private final String name;
     private final int[] slotProtections;

@@ -18,7 +18,7 @@ import net.minecraft.world.item.crafting.Ingredient;
  */
 public enum WaterDragonArmorMaterial implements ArmorMaterial {
 
-    WATER_DRAGON("water_dragon", 2,  new int[]{5, 9, 7, 5}, 15, 2.0f, 0.0f),
+    WATER_DRAGON("water_dragon", 2,  new int[]{5, 7, 9, 5}, 15, 2.0f, 0.0f),
     DRAGONSTEEL ("dragonsteel",  40, new int[]{6, 9, 12, 7},  30, 6.0f, 0.0f) {
         @Override
         public int m_7366_(ArmorItem.Type type) {
