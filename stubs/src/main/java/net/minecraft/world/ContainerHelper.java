@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 /** Saves a container's non-empty stacks as "Items": [{Slot, id, Count, tag}], and loads them back. */
@@ -33,7 +34,7 @@ public class ContainerHelper {
     }
 
     public static void m_18980_(CompoundTag tag, NonNullList<ItemStack> items) {
-        ListTag list = tag.m_128437_("Items", 10);
+        ListTag list = tag.m_128437_("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);
             int slot = entry.m_128445_("Slot") & 255;

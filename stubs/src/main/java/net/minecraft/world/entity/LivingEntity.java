@@ -350,8 +350,7 @@ public abstract class LivingEntity extends Entity {
             m_6475_(source, amount);
         }
         lastDamageSource = source;
-        Entity attacker = source.m_7639_();
-        if (attacker instanceof LivingEntity living) m_6703_(living);
+        if (source.m_7639_() instanceof LivingEntity living) m_6703_(living);
         if (full) {
             f_19864_ = true;
             Entity direct = source.m_7640_();
@@ -505,8 +504,8 @@ public abstract class LivingEntity extends Entity {
         m_19920_(m_6113_() > 0.0F ? m_6113_() * 0.1F : (float) m_21133_(Attributes.f_22279_) * 0.1F, input);
         m_6478_(MoverType.SELF, m_20184_());
         Vec3 motion = m_20184_();
-        AttributeInstance g = attributes.get(ForgeMod.ENTITY_GRAVITY.get());
-        double gravity = m_20096_() || m_20068_() ? 0.0D : g == null ? 0.08D : g.m_22135_();
+        AttributeInstance gravityAttribute = attributes.get(ForgeMod.ENTITY_GRAVITY.get());
+        double gravity = m_20096_() || m_20068_() ? 0.0D : gravityAttribute == null ? 0.08D : gravityAttribute.m_22135_();
         float friction = m_20096_() ? 0.546F : 0.91F;
         m_20334_(motion.f_82479_ * friction, (motion.f_82480_ - gravity) * 0.98D, motion.f_82481_ * friction);
         m_267651_(false);

@@ -8,6 +8,7 @@ import java.util.Objects;
 import java.util.function.Consumer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -41,7 +42,7 @@ public final class ItemStack {
         Item item = BuiltInRegistries.f_257033_.m_6612_(new ResourceLocation(nbt.m_128461_("id"))).orElse(null);
         if (item == null) return f_41583_;
         ItemStack stack = new ItemStack(item, nbt.m_128445_("Count"));
-        if (nbt.m_128425_("tag", 10)) stack.tag = nbt.m_128469_("tag").m_6426_();
+        if (nbt.m_128425_("tag", Tag.TAG_COMPOUND)) stack.tag = nbt.m_128469_("tag").m_6426_();
         return stack;
     }
 
@@ -156,7 +157,7 @@ public final class ItemStack {
     }
 
     public boolean m_41788_() {
-        return tag != null && tag.m_128469_("display").m_128425_("Name", 8);
+        return tag != null && tag.m_128469_("display").m_128425_("Name", Tag.TAG_STRING);
     }
 
     public Component m_41786_() {
@@ -166,7 +167,7 @@ public final class ItemStack {
 
 
     public boolean m_41793_() {
-        return tag != null && tag.m_128425_("Enchantments", 9) && !tag.m_128437_("Enchantments", 10).isEmpty();
+        return tag != null && tag.m_128425_("Enchantments", Tag.TAG_LIST) && !tag.m_128437_("Enchantments", Tag.TAG_COMPOUND).isEmpty();
     }
 
     /** Mixins target this by plain name; m_41790_ delegates here. */

@@ -7,6 +7,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.ItemStack;
@@ -25,7 +26,7 @@ public class EnchantmentHelper {
         Map<Enchantment, Integer> map = new LinkedHashMap<>();
         CompoundTag tag = stack.m_41783_();
         if (tag == null) return map;
-        ListTag list = tag.m_128437_(key(stack), 10);
+        ListTag list = tag.m_128437_(key(stack), Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);
             registry().m_6612_(new ResourceLocation(entry.m_128461_("id")))

@@ -4,6 +4,7 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -40,7 +41,7 @@ public class SignBlockEntity extends BlockEntity {
     // Reads the four JSON-serialized lines of one side.
     private static SignText readText(CompoundTag side) {
         SignText text = new SignText();
-        ListTag messages = side.m_128437_("messages", 8);
+        ListTag messages = side.m_128437_("messages", Tag.TAG_STRING);
         for (int i = 0; i < Math.min(4, messages.size()); i++) {
             Component line = Component.Serializer.m_130701_(messages.get(i).getAsString());
             if (line != null) text = text.m_276913_(i, line);

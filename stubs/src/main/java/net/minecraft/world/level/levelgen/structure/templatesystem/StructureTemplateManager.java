@@ -14,6 +14,7 @@ import java.util.zip.GZIPInputStream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -50,7 +51,7 @@ public class StructureTemplateManager {
             DataInputStream data = new DataInputStream(new GZIPInputStream(in));
             data.readByte();
             data.readUTF();
-            Map<?, ?> root = (Map<?, ?>) readPayload(data, 10);
+            Map<?, ?> root = (Map<?, ?>) readPayload(data, Tag.TAG_COMPOUND);
             List<?> size = (List<?>) root.get("size");
             Map<BlockPos, BlockState> blocks = new HashMap<>();
             List<?> palette = root.containsKey("palette") ? (List<?>) root.get("palette") : List.of();
