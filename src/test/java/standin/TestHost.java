@@ -4,7 +4,6 @@ package standin;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -52,8 +51,7 @@ public final class TestHost {
 
     /** The holder of a biome of the server's registry, as the data registers it. */
     public static Holder<Biome> biome(String id) {
-        Registry<Biome> biomes = server().m_206579_().m_175515_(Registries.f_256952_);
-        return biomes.m_246971_(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation(id)));
+        return server().m_206579_().m_175515_(Registries.f_256952_).m_246971_(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation(id)));
     }
 
     /** A new player joined to that level (as a player logging in there). */

@@ -221,21 +221,21 @@ class MixinJobsTest {
         ServerLevel overworld = server.m_129783_();
         ServerLevel dread = server.m_129880_(DreadPortalHandler.DREAD_LAND);
         BlockState portal = IafBlockRegistry.DREAD_PORTAL.get().m_49966_();
-        BlockPos out = new BlockPos(3000, 200, 3000);
-        BlockPos in = new BlockPos(3000, 210, 3000);
-        floorWithPortal(overworld, out, portal);
-        floorWithPortal(dread, in, portal);
+        BlockPos overworldPortal = new BlockPos(3000, 200, 3000);
+        BlockPos dreadPortal = new BlockPos(3000, 210, 3000);
+        floorWithPortal(overworld, overworldPortal, portal);
+        floorWithPortal(dread, dreadPortal, portal);
         ServerPlayer player = new ServerPlayer(server, overworld, new PlayerAdvancements());
         player.m_6034_(3000.5, 200, 3000.5);
         overworld.m_7967_(player);
 
-        portal.m_60734_().m_7892_(portal, overworld, out, player);
+        portal.m_60734_().m_7892_(portal, overworld, overworldPortal, player);
         assertEquals(dread, player.m_9236_());
         assertEquals(210, player.m_20186_());
-        portal.m_60734_().m_7892_(portal, dread, in, player);
+        portal.m_60734_().m_7892_(portal, dread, dreadPortal, player);
         assertEquals(dread, player.m_9236_(), "cooldown");
         for (int tick = 0; tick < 100; tick++) dread.tick();
-        portal.m_60734_().m_7892_(portal, dread, in, player);
+        portal.m_60734_().m_7892_(portal, dread, dreadPortal, player);
         assertEquals(overworld, player.m_9236_());
         assertEquals(200, player.m_20186_());
         player.m_146870_();

@@ -177,8 +177,8 @@ class BlockJobsTest {
         Minecraft mc = Minecraft.m_91087_();
         ClientLevel previousLevel = mc.f_91073_;
         LocalPlayer previousPlayer = mc.f_91074_;
-        ServerLevel server = TestHost.level("overworld");
-        ClientLevel level = new ClientLevel(server.m_46472_(), server.m_9598_(), null, 0L);
+        ServerLevel serverLevel = TestHost.level("overworld");
+        ClientLevel level = new ClientLevel(serverLevel.m_46472_(), serverLevel.m_9598_(), null, 0L);
         mc.f_91073_ = level;
         mc.f_91074_ = new LocalPlayer(level);
         try {

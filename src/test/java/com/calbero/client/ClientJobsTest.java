@@ -274,10 +274,10 @@ class ClientJobsTest {
         MinecraftForge.EVENT_BUS.post(event);
         assertTrue(event.isCanceled());
         assertEquals(25, event.getIncrement());
-        List<GuiGraphics.Call> drawn = drawGui(false).calls;
+        List<GuiGraphics.Call> guiCalls = drawGui(false).calls;
         // Other overlays of the shared world may draw first; the bar's calls follow in order.
-        List<GuiGraphics.Call> calls = drawn.subList(drawn.indexOf(drawn.stream().filter(c -> c.op().equals("blit")
-                && c.texture().toString().endsWith("dreadqueen_bossbar_base.png")).findFirst().orElseThrow()), drawn.size());
+        List<GuiGraphics.Call> calls = guiCalls.subList(guiCalls.indexOf(guiCalls.stream().filter(c -> c.op().equals("blit")
+                && c.texture().toString().endsWith("dreadqueen_bossbar_base.png")).findFirst().orElseThrow()), guiCalls.size());
         assertEquals(List.of("dreadqueen_bossbar_base.png", "dreadqueen_bossbar_base.png", "blackfrost_bossbar_overlay.png"),
                 calls.stream().filter(c -> c.op().equals("blit")).map(c -> ((ResourceLocation) c.texture()).m_135815_())
                         .map(p -> p.substring(p.lastIndexOf('/') + 1)).toList());

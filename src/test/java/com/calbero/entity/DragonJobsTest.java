@@ -251,10 +251,10 @@ class DragonJobsTest {
             d.m_21816_(owner.m_20148_());
             d.m_7105_(true);
         });
-        dragon.setTrust(79);
+        dragon.setTrust(EntityReaperDragon.TRUST_DEVOTED - 1);
         dragon.roar();
         assertFalse(owner.m_21023_(MobEffects.f_19600_));
-        dragon.setTrust(80);
+        dragon.setTrust(EntityReaperDragon.TRUST_DEVOTED);
         dragon.setAnimation(EntityDragonBase.NO_ANIMATION);
         dragon.roar();
         assertFalse(owner.m_21023_(MobEffects.f_19600_));

@@ -35,7 +35,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -65,8 +64,7 @@ class DragonforgeJobsTest {
     }
 
     private static ItemStack stack(String id, int count) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-        return new ItemStack(item, count);
+        return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)), count);
     }
 
     /** A 3x3x3 forge of the kind around core: bone corners above and below, bricks elsewhere, the input on the north face. */
@@ -225,8 +223,7 @@ class DragonforgeJobsTest {
         assertTrue(items(core.m_7494_(), Direction.UP).insertItem(0, new ItemStack(Items.f_42416_), false).m_41619_());
         assertTrue(items(core.m_122012_(), Direction.NORTH).insertItem(1, stack("calbero:water_dragon_blood", 1), false).m_41619_());
         breathe(input::onHitWithFlame, 60);
-        ItemStack out = items(core.m_7495_(), Direction.DOWN).extractItem(0, 64, false);
-        assertEquals("1 water_dragonsteel_ingot", out.toString());
+        assertEquals("1 water_dragonsteel_ingot", items(core.m_7495_(), Direction.DOWN).extractItem(0, 64, false).toString());
         assertTrue(forge.m_8020_(2).m_41619_());
     }
 

@@ -13,6 +13,7 @@ import com.calbero.entity.EntityWaterDragon;
 import com.calbero.registry.WaterDragonBlocks;
 import com.calbero.registry.WaterDragonFeatures;
 import com.calbero.world.feature.DreadTempleSavedData;
+import com.calbero.world.structure.DreadArena;
 import com.github.alexthe666.iceandfire.block.IafBlockRegistry;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,16 +161,16 @@ class WorldJobsTest {
             String home = DRAGON_HOMES.get(i);
             assertTrue(anyIn(overworld, box, treasure.get(i)), home);
             // homes searched from one point may overlap: some chest in the box holds this home's loot once opened
-            Set<String> held = new HashSet<>();
+            Set<String> heldLoot = new HashSet<>();
             for (BlockPos chestPos : findAll(overworld, box, Set.of(Blocks.f_50087_))) {
                 ChestBlockEntity chest = (ChestBlockEntity) overworld.m_7702_(chestPos);
                 if (opened.add(chestPos)) {
                     assertTrue(held(chest).isEmpty(), home);
                     PlayerActions.useOn(opener, InteractionHand.MAIN_HAND, chestPos, Direction.UP);
                 }
-                held.addAll(held(chest));
+                heldLoot.addAll(held(chest));
             }
-            assertTrue(held.stream().anyMatch(loot.get(i)::contains), home + " " + held);
+            assertTrue(heldLoot.stream().anyMatch(loot.get(i)::contains), home + " " + heldLoot);
             Class<?> dragon = dragons.get(i);
             assertTrue(overworld.getAllEntities().stream().anyMatch(e -> dragon.isInstance(e) && box.m_71051_(e.m_20183_())), home);
         }
@@ -221,7 +222,7 @@ class WorldJobsTest {
         List<EntityMarigoldDreadQueen> queens = dread.m_45976_(EntityMarigoldDreadQueen.class, aabb(start.m_73601_()));
         assertEquals(1, queens.size());
         assertTrue(queens.get(0).isDormantOnThrone());
-        assertEquals(origin.m_7918_(8, 2, 23), queens.get(0).m_20183_());
+        assertEquals(origin.m_7918_(DreadArena.THRONE_LOCAL_X, DreadArena.THRONE_LOCAL_Y, DreadArena.THRONE_LOCAL_Z), queens.get(0).m_20183_());
         assertEquals(origin, DreadTempleSavedData.get(dread).nearestTemple(origin.m_7918_(20, 0, 20)));
 
         ServerPlayer visitor = new ServerPlayer(Game.World.server, dread, new PlayerAdvancements());
