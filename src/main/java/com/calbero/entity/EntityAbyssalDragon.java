@@ -51,7 +51,6 @@ import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
@@ -146,7 +145,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
      * registered before this constructor runs.
      */
     public EntityAbyssalDragon(Level worldIn) {
-        this((EntityType) WaterDragonEntities.ABYSSAL_DRAGON.get(), worldIn);
+        this(WaterDragonEntities.ABYSSAL_DRAGON.get(), worldIn);
     }
 
     /**
@@ -155,7 +154,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
      * same fields.
      */
     public EntityAbyssalDragon(EntityType<?> t, Level worldIn) {
-        super((EntityType) t, worldIn, ABYSSAL_TYPE, 1.0, 1 + IafConfig.dragonAttackDamage, 24.0, 600.0, (double) 0.15F, (double) 0.4F);
+        super((EntityType) t, worldIn, ABYSSAL_TYPE, 1.0, 1 + IafConfig.dragonAttackDamage, 24.0, BASE_MAX_HEALTH, (double) 0.15F, (double) 0.4F);
         this.ANIMATION_SPEAK = Animation.create(20);
         this.ANIMATION_BITE = Animation.create(35);
         this.ANIMATION_SHAKEPREY = Animation.create(65);
@@ -241,7 +240,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
     }
 
     public Item getFleshItem() {
-        return (Item) WaterDragonItems.WATER_DRAGON_FLESH.get();
+        return WaterDragonItems.WATER_DRAGON_FLESH.get();
     }
 
     /**
@@ -251,13 +250,13 @@ public class EntityAbyssalDragon extends EntityDragonBase {
     public Item getVariantScale(int variant) {
         switch (variant) {
             case 1:
-                return (Item)AbyssalDragonItems.ABYSSAL_SCALE_VOID.get();
+                return AbyssalDragonItems.ABYSSAL_SCALE_VOID.get();
             case 2:
-                return (Item)AbyssalDragonItems.ABYSSAL_SCALE_CHORUS.get();
+                return AbyssalDragonItems.ABYSSAL_SCALE_CHORUS.get();
             case 3:
-                return (Item)AbyssalDragonItems.ABYSSAL_SCALE_FLORAL.get();
+                return AbyssalDragonItems.ABYSSAL_SCALE_FLORAL.get();
             default:
-                return (Item)AbyssalDragonItems.ABYSSAL_SCALE_PEARL.get();
+                return AbyssalDragonItems.ABYSSAL_SCALE_PEARL.get();
         }
     }
 
@@ -268,13 +267,13 @@ public class EntityAbyssalDragon extends EntityDragonBase {
     public Item getVariantEgg(int variant) {
         switch (variant) {
             case 1:
-                return (Item)AbyssalDragonItems.ABYSSAL_EGG_VOID.get();
+                return AbyssalDragonItems.ABYSSAL_EGG_VOID.get();
             case 2:
-                return (Item)AbyssalDragonItems.ABYSSAL_EGG_CHORUS.get();
+                return AbyssalDragonItems.ABYSSAL_EGG_CHORUS.get();
             case 3:
-                return (Item)AbyssalDragonItems.ABYSSAL_EGG_FLORAL.get();
+                return AbyssalDragonItems.ABYSSAL_EGG_FLORAL.get();
             default:
-                return (Item)AbyssalDragonItems.ABYSSAL_EGG_PEARL.get();
+                return AbyssalDragonItems.ABYSSAL_EGG_PEARL.get();
         }
     }
 
@@ -282,7 +281,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
      * Every variant shares one skull item; getSkull wraps it in a one-item stack.
      */
     public Item getVariantSkull(int variant) {
-        return (Item)AbyssalDragonItems.ABYSSAL_DRAGON_SKULL.get();
+        return AbyssalDragonItems.ABYSSAL_DRAGON_SKULL.get();
     }
 
     public ItemStack getSkull() {
@@ -330,19 +329,19 @@ public class EntityAbyssalDragon extends EntityDragonBase {
             } else if (this.groundAttack == IafDragonAttacks.Ground.TAIL_WHIP) {
                 this.setAnimation(ANIMATION_TAILWHACK);
             } else if (this.groundAttack == IafDragonAttacks.Ground.SHAKE_PREY) {
-                boolean flag = false;
+                boolean shookPrey = false;
                 // Shake prey needs a coin flip, a direct path between both midpoints, a target
                 // under half this dragon's width, no m_6688_, stage above 1, and a target that is
                 // neither a dragon nor matched by DragonUtils.isAnimaniaMob.
                 if (this.m_217043_().m_188503_(2) == 0 && isDirectPathBetweenPoints(this, this.m_20182_().m_82520_((double) 0.0F, (double) (this.m_20206_() / 2.0F), (double) 0.0F), entityIn.m_20182_().m_82520_((double) 0.0F, (double) (entityIn.m_20206_() / 2.0F), (double) 0.0F)) && entityIn.m_20205_() < this.m_20205_() * 0.5F && this.m_6688_() == null && this.getDragonStage() > 1 && !(entityIn instanceof EntityDragonBase) && !DragonUtils.isAnimaniaMob(entityIn)) {
                     this.setAnimation(ANIMATION_SHAKEPREY);
-                    flag = true;
+                    shookPrey = true;
                     entityIn.m_20329_(this);
                 }
 
                 // Any failed shake check downgrades the attack to BITE for this and later calls,
                 // not just for this animation.
-                if (!flag) {
+                if (!shookPrey) {
                     this.groundAttack = IafDragonAttacks.Ground.BITE;
                     this.setAnimation(ANIMATION_BITE);
                 }
@@ -415,13 +414,13 @@ public class EntityAbyssalDragon extends EntityDragonBase {
                 if (this.groundAttack == IafDragonAttacks.Ground.FIRE && (this.usingGroundAttack || this.m_20096_())) {
                     this.shootBreathAtMob(attackTarget);
                 } else if (this.breathCadence.canBreathe() && !this.isBreathingFire() && !this.isPlayingAttackAnimation()) {
-                    double dist = this.m_20280_(attackTarget);
+                    double distSqr = this.m_20280_(attackTarget);
                     // The range is twice the render size, capped by
                     // DragonTracking.maxTrackingRange, and is compared as breathRange *
                     // breathRange: render size 10 gives 20, so m_20280_ must stay below 400 with
                     // the target's midpoint visible.
                     double breathRange = Math.min(this.getRenderSize() * 2.0F, DragonTracking.maxTrackingRange());
-                    if (dist < breathRange * breathRange && this.canPositionBeSeen(attackTarget.m_20185_(), attackTarget.m_20186_() + (double) attackTarget.m_20206_() * 0.5, attackTarget.m_20189_())) {
+                    if (distSqr < breathRange * breathRange && this.canPositionBeSeen(attackTarget.m_20185_(), attackTarget.m_20186_() + (double) attackTarget.m_20206_() * 0.5, attackTarget.m_20189_())) {
                         this.setBreathingFire(true);
                         this.m_21563_().m_24960_(attackTarget, 6.0F, 6.0F);
                     }
@@ -475,14 +474,14 @@ public class EntityAbyssalDragon extends EntityDragonBase {
         } else if (this.getAnimationTick() == 20) {
             this.m_146922_(this.f_20883_);
             Vec3 headVec = this.getHeadPosition();
-            double d2 = controller.m_20154_().f_82479_;
-            double d3 = controller.m_20154_().f_82480_;
-            double d4 = controller.m_20154_().f_82481_;
+            double dirX = controller.m_20154_().f_82479_;
+            double dirY = controller.m_20154_().f_82480_;
+            double dirZ = controller.m_20154_().f_82481_;
             float inaccuracy = 1.0F;
-            d2 += this.f_19796_.m_188583_() * (double) 0.0075F * (double) inaccuracy;
-            d3 += this.f_19796_.m_188583_() * (double) 0.0075F * (double) inaccuracy;
-            d4 += this.f_19796_.m_188583_() * (double) 0.0075F * (double) inaccuracy;
-            this.stimulateFire(headVec.f_82479_ + d2 * 4.0, headVec.f_82480_ + d3 * 4.0, headVec.f_82481_ + d4 * 4.0, 3);
+            dirX += this.f_19796_.m_188583_() * (double) 0.0075F * (double) inaccuracy;
+            dirY += this.f_19796_.m_188583_() * (double) 0.0075F * (double) inaccuracy;
+            dirZ += this.f_19796_.m_188583_() * (double) 0.0075F * (double) inaccuracy;
+            this.stimulateFire(headVec.f_82479_ + dirX * 4.0, headVec.f_82480_ + dirY * 4.0, headVec.f_82481_ + dirZ * 4.0, 3);
         }
 
     }
@@ -505,7 +504,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
     protected void updateBurnTarget() {
         if (this.burningTarget != null && !this.m_5803_() && !this.isModelDead() && !this.m_6162_()) {
             // Example: stage 4 gives a limit of 460.
-            float maxDist = (float)(115 * this.getDragonStage());
+            float maxDistSqr = (float)(115 * this.getDragonStage());
             double bx = (double)this.burningTarget.m_123341_() + 0.5;
             double by = (double)this.burningTarget.m_123342_() + 0.5;
             double bz = (double)this.burningTarget.m_123343_() + 0.5;
@@ -514,7 +513,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
             if (blockEntity instanceof TileEntityAbyssalDragonforgeInput) {
                 TileEntityAbyssalDragonforgeInput input = (TileEntityAbyssalDragonforgeInput)blockEntity;
                 TileEntityAbyssalDragonforge core = input.getConnectedCore();
-                valid = core != null && core.assembled() && core.canSmelt() && this.m_20275_(bx, by, bz) < (double)maxDist && this.canPositionBeSeen(bx, by, bz);
+                valid = core != null && core.assembled() && core.canSmelt() && this.m_20275_(bx, by, bz) < (double)maxDistSqr && this.canPositionBeSeen(bx, by, bz);
             }
 
             if (valid) {
@@ -635,9 +634,9 @@ public class EntityAbyssalDragon extends EntityDragonBase {
         this.burnParticleY = burnY;
         this.burnParticleZ = burnZ;
         Vec3 headPos = this.getHeadPosition();
-        double d2 = burnX - headPos.f_82479_;
-        double d3 = burnY - headPos.f_82480_;
-        double d4 = burnZ - headPos.f_82481_;
+        double offsetX = burnX - headPos.f_82479_;
+        double offsetY = burnY - headPos.f_82480_;
+        double offsetZ = burnZ - headPos.f_82481_;
         // distance is 2.5 times m_20275_, and burnProgress out of 40 sets how far along it the
         // stream has reached; the step size keeps the walk to about 100 samples. Example: distance
         // 200 with burnProgress 20 gives conqueredDistance 100 and increment 1, so 100 samples
@@ -647,16 +646,16 @@ public class EntityAbyssalDragon extends EntityDragonBase {
         double conqueredDistance = this.burnProgress / 40.0 * distance;
         int increment = (int)Math.ceil(conqueredDistance / 100.0);
         // Chance of a client particle per sample: one in 6 up to stage 3, one in 3 above that.
-        int particleCount = this.getDragonStage() <= 3 ? 6 : 3;
+        int particleChance = this.getDragonStage() <= 3 ? 6 : 3;
 
         for(int i = 0; (double)i < conqueredDistance; i += increment) {
             // Each sample sits at fraction i / distance along the head-to-target line, so the last
             // sample reaches just under burnProgress / 40 of the way.
-            double progressX = headPos.f_82479_ + d2 * (double)((float)i / (float)distance);
-            double progressY = headPos.f_82480_ + d3 * (double)((float)i / (float)distance);
-            double progressZ = headPos.f_82481_ + d4 * (double)((float)i / (float)distance);
+            double progressX = headPos.f_82479_ + offsetX * (double)((float)i / (float)distance);
+            double progressY = headPos.f_82480_ + offsetY * (double)((float)i / (float)distance);
+            double progressZ = headPos.f_82481_ + offsetZ * (double)((float)i / (float)distance);
             if (this.canPositionBeSeen(progressX, progressY, progressZ)) {
-                if (this.m_9236_().f_46443_ && this.f_19796_.m_188503_(particleCount) == 0) {
+                if (this.m_9236_().f_46443_ && this.f_19796_.m_188503_(particleChance) == 0) {
                     this.spawnDragonBreathParticle(progressX, progressY, progressZ);
                 }
 
@@ -732,7 +731,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
             if (target.m_6084_()) {
                 // Keeps only a small part of the knockback the hit added.
                 Vec3 motionAfter = target.m_20184_();
-                target.m_20334_((motionAfter.f_82479_ - motionBefore.f_82479_) * (double)0.02F + motionBefore.f_82479_, motionAfter.f_82480_, (motionAfter.f_82481_ - motionBefore.f_82481_) * (double)0.02F + motionBefore.f_82481_);
+                target.m_20334_((motionAfter.f_82479_ - motionBefore.f_82479_) * (double)BREATH_KNOCKBACK_SCALE + motionBefore.f_82479_, motionAfter.f_82480_, (motionAfter.f_82481_ - motionBefore.f_82481_) * (double)BREATH_KNOCKBACK_SCALE + motionBefore.f_82481_);
             }
 
             // Targets for which m_5825_ is false get m_7311_(80) whenever m_20094_ is below 80, so
@@ -751,7 +750,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
      */
     private void applyBreathEffect(BlockPos pos) {
         for (LivingEntity target : this.getBreathTargets(pos)) {
-            target.m_7292_(new MobEffectInstance((MobEffect)WaterDragonEffects.CORRUPTED_HEART.get(), 200, 0, false, true));
+            target.m_7292_(new MobEffectInstance(WaterDragonEffects.CORRUPTED_HEART.get(), 200, 0, false, true));
         }
 
     }
@@ -793,17 +792,17 @@ public class EntityAbyssalDragon extends EntityDragonBase {
     private BlockState toVoidburnt(BlockState state) {
         Block block = state.m_60734_();
         if (block == IafBlockRegistry.CHARRED_GRASS.get()) {
-            return (BlockState)((Block) AbyssalBlocks.VOIDBURNT_GRASS.get()).m_49966_().m_61124_(BlockReturningState.REVERTS, (Boolean)state.m_61143_(BlockReturningState.REVERTS));
+            return AbyssalBlocks.VOIDBURNT_GRASS.get().m_49966_().m_61124_(BlockReturningState.REVERTS, state.m_61143_(BlockReturningState.REVERTS));
         } else if (block == IafBlockRegistry.CHARRED_DIRT.get()) {
-            return (BlockState)((Block) AbyssalBlocks.VOIDBURNT_DIRT.get()).m_49966_().m_61124_(BlockReturningState.REVERTS, (Boolean)state.m_61143_(BlockReturningState.REVERTS));
+            return AbyssalBlocks.VOIDBURNT_DIRT.get().m_49966_().m_61124_(BlockReturningState.REVERTS, state.m_61143_(BlockReturningState.REVERTS));
         } else if (block == IafBlockRegistry.CHARRED_STONE.get()) {
-            return (BlockState)((Block) AbyssalBlocks.VOIDBURNT_STONE.get()).m_49966_().m_61124_(BlockReturningState.REVERTS, (Boolean)state.m_61143_(BlockReturningState.REVERTS));
+            return AbyssalBlocks.VOIDBURNT_STONE.get().m_49966_().m_61124_(BlockReturningState.REVERTS, state.m_61143_(BlockReturningState.REVERTS));
         } else if (block == IafBlockRegistry.CHARRED_COBBLESTONE.get()) {
-            return (BlockState)((Block) AbyssalBlocks.VOIDBURNT_COBBLESTONE.get()).m_49966_().m_61124_(BlockReturningState.REVERTS, (Boolean)state.m_61143_(BlockReturningState.REVERTS));
+            return AbyssalBlocks.VOIDBURNT_COBBLESTONE.get().m_49966_().m_61124_(BlockReturningState.REVERTS, state.m_61143_(BlockReturningState.REVERTS));
         } else if (block == IafBlockRegistry.CHARRED_GRAVEL.get()) {
-            return (BlockState)((Block)AbyssalBlocks.VOIDBURNT_GRAVEL.get()).m_49966_().m_61124_(BlockFallingReturningState.REVERTS, (Boolean)state.m_61143_(BlockFallingReturningState.REVERTS));
+            return AbyssalBlocks.VOIDBURNT_GRAVEL.get().m_49966_().m_61124_(BlockFallingReturningState.REVERTS, state.m_61143_(BlockFallingReturningState.REVERTS));
         } else {
-            return block == IafBlockRegistry.CHARRED_DIRT_PATH.get() ? (BlockState)((Block)AbyssalBlocks.VOIDBURNT_DIRT_PATH.get()).m_49966_().m_61124_(BlockCharedPath.REVERTS, (Boolean)state.m_61143_(BlockCharedPath.REVERTS)) : null;
+            return block == IafBlockRegistry.CHARRED_DIRT_PATH.get() ? AbyssalBlocks.VOIDBURNT_DIRT_PATH.get().m_49966_().m_61124_(BlockCharedPath.REVERTS, state.m_61143_(BlockCharedPath.REVERTS)) : null;
         }
     }
 
@@ -844,7 +843,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
         }
 
         this.m_9236_().m_7731_(ground, voidGround, 3);
-        this.m_9236_().m_7731_(above, ((Block) AbyssalBlocks.VOID_FIRE.get()).m_49966_(), 3);
+        this.m_9236_().m_7731_(above, AbyssalBlocks.VOID_FIRE.get().m_49966_(), 3);
     }
 
     /**
@@ -956,7 +955,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
         if (target == null) {
             return this.m_20182_().m_82520_(0.0, (double)this.m_20206_() * 0.5, 0.0);
         } else if (this.aimHistoryTarget == target && !this.aimHistory.isEmpty()) {
-            return (Vec3)this.aimHistory.peekFirst();
+            return this.aimHistory.peekFirst();
         } else {
             return new Vec3(target.m_20185_(), target.m_20186_() + (double)target.m_20206_() * 0.5, target.m_20189_());
         }
@@ -967,15 +966,15 @@ public class EntityAbyssalDragon extends EntityDragonBase {
      * gets the child sound; hurt and death sounds use the same order.
      */
     protected SoundEvent m_7515_() {
-        return this.isTeen() ? (SoundEvent) IafSoundRegistry.LIGHTNINGDRAGON_TEEN_IDLE : (this.m_6125_() ? (SoundEvent)IafSoundRegistry.LIGHTNINGDRAGON_ADULT_IDLE : (SoundEvent)IafSoundRegistry.LIGHTNINGDRAGON_CHILD_IDLE);
+        return this.isTeen() ? IafSoundRegistry.LIGHTNINGDRAGON_TEEN_IDLE : (this.m_6125_() ? IafSoundRegistry.LIGHTNINGDRAGON_ADULT_IDLE : IafSoundRegistry.LIGHTNINGDRAGON_CHILD_IDLE);
     }
 
     protected SoundEvent m_7975_(DamageSource damageSourceIn) {
-        return this.isTeen() ? (SoundEvent)IafSoundRegistry.LIGHTNINGDRAGON_TEEN_HURT : (this.m_6125_() ? (SoundEvent)IafSoundRegistry.LIGHTNINGDRAGON_ADULT_HURT : (SoundEvent)IafSoundRegistry.LIGHTNINGDRAGON_CHILD_HURT);
+        return this.isTeen() ? IafSoundRegistry.LIGHTNINGDRAGON_TEEN_HURT : (this.m_6125_() ? IafSoundRegistry.LIGHTNINGDRAGON_ADULT_HURT : IafSoundRegistry.LIGHTNINGDRAGON_CHILD_HURT);
     }
 
     protected SoundEvent m_5592_() {
-        return this.isTeen() ? (SoundEvent)IafSoundRegistry.LIGHTNINGDRAGON_TEEN_DEATH : (this.m_6125_() ? (SoundEvent)IafSoundRegistry.LIGHTNINGDRAGON_ADULT_DEATH : (SoundEvent)IafSoundRegistry.LIGHTNINGDRAGON_CHILD_DEATH);
+        return this.isTeen() ? IafSoundRegistry.LIGHTNINGDRAGON_TEEN_DEATH : (this.m_6125_() ? IafSoundRegistry.LIGHTNINGDRAGON_ADULT_DEATH : IafSoundRegistry.LIGHTNINGDRAGON_CHILD_DEATH);
     }
 
     /**
@@ -1017,7 +1016,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
     }
 
     public SoundEvent getRoarSound() {
-        return (SoundEvent) WaterDragonSounds.ABYSSAL_DRAGON_ROAR.get();
+        return WaterDragonSounds.ABYSSAL_DRAGON_ROAR.get();
     }
 
     /**
@@ -1083,7 +1082,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
      */
     protected void spawnBabyParticles() {
         if (this.m_9236_().f_46443_ && !this.isModelDead() && this.getDragonStage() < 2 && this.f_19796_.m_188503_(10) == 0) {
-            this.m_9236_().m_7106_(ParticleTypes.f_175830_, this.m_20185_() + (this.f_19796_.m_188500_() - (double)0.5F) * (double)this.m_20205_(), this.m_20186_() + (double)(this.f_19796_.m_188500_() * this.m_20206_()), this.m_20189_() + (this.f_19796_.m_188500_() - (double)0.5F) * (double)this.m_20205_(), (double)0.0F, 0.02, (double)0.0F);
+            this.m_9236_().m_7106_(ParticleTypes.f_175830_, this.m_20185_() + (this.f_19796_.m_188500_() - (double)0.5F) * (double)this.m_20205_(), this.m_20186_() + this.f_19796_.m_188500_() * this.m_20206_(), this.m_20189_() + (this.f_19796_.m_188500_() - (double)0.5F) * (double)this.m_20205_(), (double)0.0F, 0.02, (double)0.0F);
         }
 
     }
@@ -1106,7 +1105,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
     }
 
     public ItemLike getHeartItem() {
-        return (ItemLike)AbyssalDragonItems.ABYSSAL_DRAGON_HEART.get();
+        return AbyssalDragonItems.ABYSSAL_DRAGON_HEART.get();
     }
 
     /**
@@ -1117,11 +1116,11 @@ public class EntityAbyssalDragon extends EntityDragonBase {
     }
 
     public Item getSummoningCrystal() {
-        return (Item)IafItemRegistry.SUMMONING_CRYSTAL_LIGHTNING.get();
+        return IafItemRegistry.SUMMONING_CRYSTAL_LIGHTNING.get();
     }
 
     public Item getBloodItem() {
-        return (Item)AbyssalDragonItems.ABYSSAL_BLOOD.get();
+        return AbyssalDragonItems.ABYSSAL_BLOOD.get();
     }
 
     /**
@@ -1130,7 +1129,7 @@ public class EntityAbyssalDragon extends EntityDragonBase {
      * null from the factory is returned as is.
      */
     public AgeableMob m_142606_(ServerLevel serverLevel, AgeableMob ageableMob) {
-        EntityAbyssalDragon baby = (EntityAbyssalDragon)((EntityType)WaterDragonEntities.ABYSSAL_DRAGON.get()).m_20615_(serverLevel);
+        EntityAbyssalDragon baby = WaterDragonEntities.ABYSSAL_DRAGON.get().m_20615_(serverLevel);
         if (baby != null) {
             int variant = this.getVariant();
             if (ageableMob instanceof EntityAbyssalDragon) {

@@ -69,10 +69,9 @@ public class EntityAbyssalDragonEgg extends Mob {
         return CalbeRoConfig.COMMON.abyssalDragonEggHatchTime.get();
     }
 
-    @SuppressWarnings("unchecked")
     public EntityAbyssalDragonEgg(EntityType<? extends EntityAbyssalDragonEgg> type, Level level) {
-        // The raw cast lets the narrowed entity type reach Mob's constructor.
-        super((EntityType) type, level);
+        // The narrowed entity type is passed to Mob's constructor as is.
+        super(type, level);
         this.f_21364_ = 0;
         this.m_21557_(true);
     }
@@ -245,8 +244,7 @@ public class EntityAbyssalDragonEgg extends Mob {
                 case 3 -> AbyssalDragonItems.ABYSSAL_EGG_FLORAL.get();
                 default -> AbyssalDragonItems.ABYSSAL_EGG_PEARL.get();
             };
-            ItemStack eggStack = new ItemStack(item);
-            this.m_19983_(eggStack);
+            this.m_19983_(new ItemStack(item));
         }
         return true;
     }

@@ -1,7 +1,7 @@
 /*
  * Adds an abyssal dragon skull entity that keeps all of EntityDragonSkull's behavior and changes
- * only the item it is tied to, ABYSSAL_DRAGON_SKULL. The raw EntityType cast lets the narrowed
- * type reach the superclass constructor.
+ * only the item it is tied to, ABYSSAL_DRAGON_SKULL. The narrowed EntityType is passed to the
+ * superclass constructor as is.
  */
 package com.calbero.entity;
 
@@ -16,9 +16,8 @@ import net.minecraft.world.level.Level;
  * Dragon skull entity of the abyssal dragon; drops the abyssal dragon skull item.
  */
 public class EntityAbyssalDragonSkull extends EntityDragonSkull {
-    @SuppressWarnings("unchecked")
     public EntityAbyssalDragonSkull(EntityType<? extends EntityDragonSkull> type, Level world) {
-        super((EntityType) type, world);
+        super(type, world);
         this.m_21530_();
     }
 

@@ -30,7 +30,7 @@ public class EntityBlackFrost extends EntityIceDragon {
     public static final int AGE_TICKS = 1800000;
 
     public EntityBlackFrost(EntityType<? extends EntityIceDragon> type, Level world) {
-        super((EntityType) type, world);
+        super(type, world);
         setAgeInDays(AGE_DAYS);
     }
 
@@ -110,7 +110,7 @@ public class EntityBlackFrost extends EntityIceDragon {
     }
 
     @Override
-    protected void breathFireAtPos(BlockPos bookLocation) {
+    protected void breathFireAtPos(BlockPos pos) {
     }
 
     @Override

@@ -53,14 +53,14 @@ public class EntityBlackFrostShard extends ThrowableProjectile {
     }
 
     public EntityBlackFrostShard(EntityType<? extends EntityBlackFrostShard> type, Level world) {
-        super((EntityType) type, world);
+        super(type, world);
     }
 
     public EntityBlackFrostShard(EntityType<? extends EntityBlackFrostShard> type, Level world,
                                  LivingEntity shooter, double accelX, double accelY, double accelZ) {
         // Starts at the shooter's horizontal position, 0.1 below its m_20188_ height, and the
         // given values become the initial velocity unchanged.
-        super((EntityType) type, shooter.m_20185_(), shooter.m_20188_() - 0.1D, shooter.m_20189_(), world);
+        super(type, shooter.m_20185_(), shooter.m_20188_() - 0.1D, shooter.m_20189_(), world);
         this.m_5602_(shooter);
         this.m_20334_(accelX, accelY, accelZ);
         this.f_19804_.m_135381_(DATA_DAMAGE, Float.valueOf(DEFAULT_DAMAGE));

@@ -381,7 +381,7 @@ public class EntityMarigoldBlackFrost extends EntityBlackFrost implements IMarig
         // tamed dragon's 40 becomes 6, and a tamed dragon's 100 becomes 15 and is then capped to
         // 9.
         if (IMarigoldBoss.isTamedDragonDamage(source)) {
-            scaled *= 0.15F;
+            scaled *= TAMED_DRAGON_DAMAGE_MULTIPLIER;
         }
         if (source.m_7640_() instanceof Player) {
             // Hits with a weakly charged attack deal only a tenth.
@@ -778,9 +778,9 @@ public class EntityMarigoldBlackFrost extends EntityBlackFrost implements IMarig
         if (target == null || !target.m_6084_() || !this.m_20096_()) {
             return false;
         }
-        double distance = this.m_20280_(target);
+        double distanceSqr = this.m_20280_(target);
         // The sight check from m_142582_ comes last, after the cheaper distance bounds.
-        return distance >= CHARGE_MIN_DISTANCE_SQR && distance <= CHARGE_MAX_DISTANCE_SQR && this.m_142582_(target);
+        return distanceSqr >= CHARGE_MIN_DISTANCE_SQR && distanceSqr <= CHARGE_MAX_DISTANCE_SQR && this.m_142582_(target);
     }
 
     private void startCharge(LivingEntity target) {
@@ -1195,10 +1195,10 @@ public class EntityMarigoldBlackFrost extends EntityBlackFrost implements IMarig
         if (target == null || !target.m_6084_() || !this.m_20096_()) {
             return false;
         }
-        double distance = this.m_20280_(target);
+        double distanceSqr = this.m_20280_(target);
         // The shard needs at least 4 blocks of distance, so a player hugging the boss never draws
         // a shard.
-        return distance >= SHARD_MIN_DISTANCE_SQR && distance <= SHARD_MAX_DISTANCE_SQR && this.m_142582_(target);
+        return distanceSqr >= SHARD_MIN_DISTANCE_SQR && distanceSqr <= SHARD_MAX_DISTANCE_SQR && this.m_142582_(target);
     }
 
     private void startShard(LivingEntity target) {

@@ -188,7 +188,7 @@ public class EntityMarigoldDreadQueen extends EntityDreadQueen implements IMarig
      * Players are hit if their squared distance to the boss is at most this, that is within 6
      * blocks.
      */
-    public static final double SLAM_RADIUS_SQR = (6.0D * 6.0D);
+    public static final double SLAM_RADIUS_SQR = SLAM_RADIUS * SLAM_RADIUS;
     public static final int ICE_SLAM_COOLDOWN = 200;
     public static final int ICE_SLAM_TELEGRAPH_TICKS = 18;
     public static final int ICE_SLAM_RISE_TICKS = 12;
@@ -210,7 +210,7 @@ public class EntityMarigoldDreadQueen extends EntityDreadQueen implements IMarig
     /**
      * Ice slam damage radius squared, 5 blocks.
      */
-    public static final double ICE_SLAM_RADIUS_SQR = (5.0D * 5.0D);
+    public static final double ICE_SLAM_RADIUS_SQR = ICE_SLAM_RADIUS * ICE_SLAM_RADIUS;
     /**
      * Each burst places this many main columns, and each one gets two shorter flanking columns.
      */
@@ -662,8 +662,8 @@ public class EntityMarigoldDreadQueen extends EntityDreadQueen implements IMarig
         // A guard starts only between specials, when the target is alive at 2 to 8 blocks and no
         // normal swing is playing. It never extends a guard that is still running.
         if (!specialActive && this.shieldGuardTicks == 0 && this.shieldGuardCooldown == 0 && target != null && target.m_6084_() && !this.isNormalSwingInProgress()) {
-            double distance = this.m_20280_(target);
-            if (distance >= SHIELD_GUARD_MIN_DISTANCE_SQR && distance <= SHIELD_GUARD_MAX_DISTANCE_SQR) {
+            double distanceSqr = this.m_20280_(target);
+            if (distanceSqr >= SHIELD_GUARD_MIN_DISTANCE_SQR && distanceSqr <= SHIELD_GUARD_MAX_DISTANCE_SQR) {
                 this.startShieldGuard();
             }
         }
@@ -837,8 +837,8 @@ public class EntityMarigoldDreadQueen extends EntityDreadQueen implements IMarig
         if (target == null || !target.m_6084_()) {
             return false;
         }
-        double distance = this.m_20280_(target);
-        return distance >= TELEPORT_MIN_DISTANCE_SQR && distance <= TELEPORT_MAX_DISTANCE_SQR;
+        double distanceSqr = this.m_20280_(target);
+        return distanceSqr >= TELEPORT_MIN_DISTANCE_SQR && distanceSqr <= TELEPORT_MAX_DISTANCE_SQR;
     }
 
     /** Fires a homing shard at the nearest visible tamed dragon. */
@@ -885,8 +885,8 @@ public class EntityMarigoldDreadQueen extends EntityDreadQueen implements IMarig
         if (target == null || !target.m_6084_()) {
             return false;
         }
-        double distance = this.m_20280_(target);
-        return distance >= STAFF_BEAM_MIN_DISTANCE_SQR && distance <= STAFF_BEAM_MAX_DISTANCE_SQR && this.m_142582_(target);
+        double distanceSqr = this.m_20280_(target);
+        return distanceSqr >= STAFF_BEAM_MIN_DISTANCE_SQR && distanceSqr <= STAFF_BEAM_MAX_DISTANCE_SQR && this.m_142582_(target);
     }
 
     /**
@@ -1165,8 +1165,8 @@ public class EntityMarigoldDreadQueen extends EntityDreadQueen implements IMarig
         if (target == null || !target.m_6084_()) {
             return false;
         }
-        double distance = this.m_20280_(target);
-        return distance >= DASH_MIN_DISTANCE_SQR && distance <= DASH_MAX_DISTANCE_SQR && this.m_142582_(target);
+        double distanceSqr = this.m_20280_(target);
+        return distanceSqr >= DASH_MIN_DISTANCE_SQR && distanceSqr <= DASH_MAX_DISTANCE_SQR && this.m_142582_(target);
     }
 
     /**
@@ -1289,8 +1289,8 @@ public class EntityMarigoldDreadQueen extends EntityDreadQueen implements IMarig
         if (target == null || !target.m_6084_() || !this.m_20096_()) {
             return false;
         }
-        double distance = this.m_20280_(target);
-        return distance >= SLAM_MIN_DISTANCE_SQR && distance <= SLAM_MAX_DISTANCE_SQR && this.m_142582_(target);
+        double distanceSqr = this.m_20280_(target);
+        return distanceSqr >= SLAM_MIN_DISTANCE_SQR && distanceSqr <= SLAM_MAX_DISTANCE_SQR && this.m_142582_(target);
     }
 
     /**
@@ -1477,8 +1477,8 @@ public class EntityMarigoldDreadQueen extends EntityDreadQueen implements IMarig
         if (target == null || !target.m_6084_() || !this.m_20096_()) {
             return false;
         }
-        double distance = this.m_20280_(target);
-        return distance >= ICE_SLAM_MIN_DISTANCE_SQR && distance <= ICE_SLAM_MAX_DISTANCE_SQR && this.m_142582_(target);
+        double distanceSqr = this.m_20280_(target);
+        return distanceSqr >= ICE_SLAM_MIN_DISTANCE_SQR && distanceSqr <= ICE_SLAM_MAX_DISTANCE_SQR && this.m_142582_(target);
     }
 
     private void startIceSlam(LivingEntity target) {
@@ -1952,7 +1952,7 @@ public class EntityMarigoldDreadQueen extends EntityDreadQueen implements IMarig
         // The reductions stack. A 100 damage tamed-dragon hit on the raised shield becomes 15 and
         // then 6 before capHitDamage applies.
         if (IMarigoldBoss.isTamedDragonDamage(source)) {
-            incoming *= 0.15F;
+            incoming *= TAMED_DRAGON_DAMAGE_MULTIPLIER;
         }
         if (this.isShieldRaised() && this.isShieldBlocking(source)) {
             incoming *= SHIELD_DAMAGE_MULTIPLIER;

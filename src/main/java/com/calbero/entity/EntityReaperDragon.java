@@ -320,7 +320,7 @@ public class EntityReaperDragon extends EntityDragonBase {
         // Applies only to a tamed (m_21824_) dragon with a home position and command 0, in its
         // home dimension.
         if (!this.m_9236_().f_46443_ && this.m_21824_() && this.hasHomePosition && this.homePos != null
-                && this.getCommand() == 0 && DragonUtils.isInHomeDimension(this)) {
+                && this.getCommand() == COMMAND_WANDER && DragonUtils.isInHomeDimension(this)) {
             double distFromHome = this.m_20238_(Vec3.m_82512_(this.homePos.getPosition()));
             // Once the m_20238_ value to the home centre passes 625.0, lookingForRoostAIFlag is
             // raised. Nothing here lowers it again.
@@ -497,7 +497,7 @@ public class EntityReaperDragon extends EntityDragonBase {
             } else if (this.groundAttack == IafDragonAttacks.Ground.TAIL_WHIP) {
                 this.setAnimation(ANIMATION_TAILWHACK);
             } else if (this.groundAttack == IafDragonAttacks.Ground.SHAKE_PREY) {
-                boolean flag = false;
+                boolean shookPrey = false;
                 // Shake-prey runs on half of the rolls, and only when every listed condition
                 // holds. Otherwise the stored attack is permanently switched to BITE.
                 if (this.m_217043_().m_188503_(2) == 0) {
@@ -513,11 +513,11 @@ public class EntityReaperDragon extends EntityDragonBase {
                             && !(entityIn instanceof EntityDragonBase)
                             && !DragonUtils.isAnimaniaMob(entityIn)) {
                         this.setAnimation(ANIMATION_SHAKEPREY);
-                        flag = true;
+                        shookPrey = true;
                         entityIn.m_20329_(this);
                     }
                 }
-                if (!flag) {
+                if (!shookPrey) {
                     this.groundAttack = IafDragonAttacks.Ground.BITE;
                     this.setAnimation(ANIMATION_BITE);
                 }
@@ -578,12 +578,12 @@ public class EntityReaperDragon extends EntityDragonBase {
                 this.shootSoulAtMob(attackTarget);
             } else if (this.breathCadence.canBreathe() && !this.isBreathingFire()
                     && !this.isPlayingAttackAnimation()) {
-                double dist = this.m_20280_(attackTarget);
+                double distSqr = this.m_20280_(attackTarget);
                 // The reach is the smaller of twice the render size and the tracking cap. With
                 // render size 12 and a higher cap, the reach is 24, compared as 576 against the
                 // squared distance.
                 double breathRange = Math.min(this.getRenderSize() * 2.0, DragonTracking.maxTrackingRange());
-                if (dist < breathRange * breathRange && this.canPositionBeSeen(
+                if (distSqr < breathRange * breathRange && this.canPositionBeSeen(
                         attackTarget.m_20185_(),
                         attackTarget.m_20186_() + (attackTarget.m_20206_() * 0.5),
                         attackTarget.m_20189_())) {
@@ -670,7 +670,7 @@ public class EntityReaperDragon extends EntityDragonBase {
         if (this.burningTarget != null && !this.m_5803_() && !this.isModelDead() && !this.m_6162_()) {
             // Reach grows by 115 per stage and is compared with the m_20275_ value to the block
             // centre, so it is 345 at stage 3.
-            float maxDist = 115 * this.getDragonStage();
+            float maxDistSqr = 115 * this.getDragonStage();
             double bx = this.burningTarget.m_123341_() + 0.5;
             double by = this.burningTarget.m_123342_() + 0.5;
             double bz = this.burningTarget.m_123343_() + 0.5;
@@ -680,7 +680,7 @@ public class EntityReaperDragon extends EntityDragonBase {
                     instanceof TileEntityReaperDragonforgeInput input
                     && (Object) input.getConnectedCore() instanceof TileEntityReaperDragonforge core
                     && core.assembled() && core.canSmelt()
-                    && this.m_20275_(bx, by, bz) < maxDist
+                    && this.m_20275_(bx, by, bz) < maxDistSqr
                     && this.canPositionBeSeen(bx, by, bz);
             if (valid) {
                 this.m_21563_().m_24950_(bx, by, bz, 180.0F, 180.0F);
@@ -809,7 +809,7 @@ public class EntityReaperDragon extends EntityDragonBase {
         // fails, so no samples run and the zero step cannot loop forever.
         int increment = (int) Math.ceil(conqueredDistance / 100.0);
         // The particle chance is 1 in 6 up to stage 3 and 1 in 3 beyond.
-        int particleCount = this.getDragonStage() <= 3 ? 6 : 3;
+        int particleChance = this.getDragonStage() <= 3 ? 6 : 3;
 
         for (int i = 0; i < conqueredDistance; i += increment) {
             double progressX = headPos.f_82479_ + offsetX * ((float) i / (float) distance);
@@ -822,7 +822,7 @@ public class EntityReaperDragon extends EntityDragonBase {
                 continue;
             }
 
-            if (this.m_9236_().f_46443_ && this.f_19796_.m_188503_(particleCount) == 0) {
+            if (this.m_9236_().f_46443_ && this.f_19796_.m_188503_(particleChance) == 0) {
                 // Particles start at the head, not at the sample point.
                 this.spawnSoulBreathParticle(headPos.f_82479_, headPos.f_82480_, headPos.f_82481_);
             }

@@ -173,7 +173,7 @@ public class EntityReaperDragonEgg extends Mob {
         if (this.m_213877_()) {
             return;
         }
-        EntityReaperDragon dragon = (EntityReaperDragon) WaterDragonEntities.REAPER_DRAGON.get().m_20615_(this.m_9236_());
+        EntityReaperDragon dragon = WaterDragonEntities.REAPER_DRAGON.get().m_20615_(this.m_9236_());
         if (dragon != null) {
             // The dragon is placed half a block over and one block above the egg, and takes the
             // egg's variant plus a random gender.

@@ -145,7 +145,7 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
     public static final double FIRE_BREATH_RANGE_SCALE = 3.0D;
     /**
      * Command value that stops closeInOnTarget from launching the dragon. The target goal in
-     * m_8099_ compares getCommand() with the literal 1 as well.
+     * m_8099_ compares getCommand() with it as well.
      */
     public static final int COMMAND_SIT = 1;
 
@@ -187,7 +187,7 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
         super.m_8099_();
         this.f_21345_.m_25352_(0, new FloatGoal(this));
         this.f_21346_.m_25352_(6, new NearestAttackableTargetGoal(this, EntityDragonBase.class, true, 
-            entity -> entity != this && !DragonUtils.onSameTeam(this, entity) && getCommand() != 1));
+            entity -> entity != this && !DragonUtils.onSameTeam(this, entity) && getCommand() != COMMAND_SIT));
     }
 
     /**
@@ -422,7 +422,7 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
             } else if (this.groundAttack == IafDragonAttacks.Ground.TAIL_WHIP) {
                 this.setAnimation(ANIMATION_TAILWHACK);
             } else if (this.groundAttack == IafDragonAttacks.Ground.SHAKE_PREY) {
-                boolean flag = false;
+                boolean shookPrey = false;
                 // Shake-prey needs all of these: a 1-in-2 roll, a direct path between mid-heights,
                 // a target under half this dragon's width, a null m_6688_, a stage above 1, and a
                 // target that is not a dragon and fails DragonUtils.isAnimaniaMob. When they hold,
@@ -430,13 +430,13 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
                 if (this.m_217043_().m_188503_(2) == 0 && isDirectPathBetweenPoints(this, this.m_20182_().m_82520_(0.0D, this.m_20206_() / 2.0F, 0.0D), entityIn.m_20182_().m_82520_(0.0D, entityIn.m_20206_() / 2.0F, 0.0D))) {
                     if (entityIn.m_20205_() < this.m_20205_() * 0.5F && this.m_6688_() == null && this.getDragonStage() > 1 && !(entityIn instanceof EntityDragonBase) && !DragonUtils.isAnimaniaMob(entityIn)) {
                         this.setAnimation(ANIMATION_SHAKEPREY);
-                        flag = true;
+                        shookPrey = true;
                         entityIn.m_20329_(this);
                     }
                 }
                 // Any failed shake-prey check falls back to a bite. groundAttack is rewritten too,
                 // so later calls stay on bite until the next reroll.
-                if (!flag) {
+                if (!shookPrey) {
                     this.groundAttack = IafDragonAttacks.Ground.BITE;
                     this.setAnimation(ANIMATION_BITE);
                 }
@@ -499,9 +499,9 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
             if (this.groundAttack == IafDragonAttacks.Ground.FIRE && (this.usingGroundAttack || this.m_20096_())) {
                 this.shootWaterAtMob(attackTarget);
             } else if (!this.isBreathingFire() && !this.isPlayingAttackAnimation()) {
-                double dist = this.m_20280_(attackTarget);
+                double distSqr = this.m_20280_(attackTarget);
                 double breathRange = this.getRenderSize() * 2.0D;
-                if (dist < breathRange * breathRange && this.canPositionBeSeen(attackTarget.m_20185_(), attackTarget.m_20186_() + attackTarget.m_20206_() * 0.5D, attackTarget.m_20189_())) {
+                if (distSqr < breathRange * breathRange && this.canPositionBeSeen(attackTarget.m_20185_(), attackTarget.m_20186_() + attackTarget.m_20206_() * 0.5D, attackTarget.m_20189_())) {
                     this.setBreathingFire(true);
                     this.m_21391_(attackTarget, 360.0F, 360.0F);
                 }
@@ -826,9 +826,9 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
         }
         if (distSqr > 4.0D && distSqr < 49.0D) {
             double angle = this.f_19796_.m_188500_() * Math.PI * 2.0D;
-            double dx = owner.m_20185_() + Math.cos(angle) * 4.0D;
-            double dz = owner.m_20189_() + Math.sin(angle) * 4.0D;
-            this.m_21573_().m_26519_(dx, owner.m_20186_(), dz, 0.7D);
+            double targetX = owner.m_20185_() + Math.cos(angle) * 4.0D;
+            double targetZ = owner.m_20189_() + Math.sin(angle) * 4.0D;
+            this.m_21573_().m_26519_(targetX, owner.m_20186_(), targetZ, 0.7D);
         }
     }
 
@@ -895,7 +895,7 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
             return;
         }
 
-        float maxDist = 115 * this.getDragonStage();
+        float maxDistSqr = 115 * this.getDragonStage();
         double bx = this.burningTarget.m_123341_() + 0.5D;
         double by = this.burningTarget.m_123342_() + 0.5D;
         double bz = this.burningTarget.m_123343_() + 0.5D;
@@ -906,7 +906,7 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
         if (blockEntity instanceof TileEntityWaterDragonforgeInput input) {
             TileEntityWaterDragonforge core = input.getConnectedCore();
             valid = core != null && core.assembled() && core.canSmelt() &&
-                    this.m_20275_(bx, by, bz) < maxDist &&
+                    this.m_20275_(bx, by, bz) < maxDistSqr &&
                     this.canPositionBeSeen(bx, by, bz);
         }
 
@@ -1261,10 +1261,10 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
             double conqueredDistance = (burnProgress / 40D) * distance;
             int increment = (int) Math.ceil(conqueredDistance / 100D);
             int i = 0;
-            int particleCount = this.getDragonStage() <= 3 ? 6 : 3;
+            int particleChance = this.getDragonStage() <= 3 ? 6 : 3;
 
             // Each sample is the head position plus the direction scaled by i/distance. On the
-            // client, a visible sample draws particles at the head one time in particleCount (6 up
+            // client, a visible sample draws particles at the head one time in particleChance (6 up
             // to stage 3, otherwise 3). On the server, a blocked sample clips from eye height to
             // the sample and soaks the hit block, unless this dragon is in water.
             while (i < conqueredDistance) {
@@ -1273,7 +1273,7 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
                 double progressZ = headPos.f_82481_ + dirZ * ((float) i / (float) distance);
 
                 if (this.canPositionBeSeen(progressX, progressY, progressZ)) {
-                    if (this.m_9236_().f_46443_ && this.f_19796_.m_188503_(particleCount) == 0) {
+                    if (this.m_9236_().f_46443_ && this.f_19796_.m_188503_(particleChance) == 0) {
                         // Client-side particle spawning
                         spawnBreathParticle(headPos.f_82479_, headPos.f_82480_, headPos.f_82481_);
                         spawnBreathBubbles(headPos.f_82479_, headPos.f_82480_, headPos.f_82481_);
@@ -1295,8 +1295,7 @@ public class EntityWaterDragon extends EntityDragonBase implements IPrimalDragon
                 double spawnY = burnY + this.f_19796_.m_188501_() * 3 - 1.5D;
                 double spawnZ = burnZ + this.f_19796_.m_188501_() * 3 - 1.5D;
                 if (!this.m_9236_().f_46443_) {
-                    BlockPos centerPos = BlockPos.m_274561_(burnX, burnY, burnZ);
-                    applyWaterBreathEffect(centerPos);
+                    applyWaterBreathEffect(BlockPos.m_274561_(burnX, burnY, burnZ));
                 }
             }
         }

@@ -121,7 +121,7 @@ public class EntityWaterDragonEgg extends Mob {
     public float getHatchProgress(float partialTick) {
         // Example: hatchAge 50, partialTick 0.5 and a hatch time of 100 give 50.5 / 100 = 0.505.
         // Nothing clamps the result.
-        return ((float) (hatchAge + partialTick)) / getHatchTime();
+        return (hatchAge + partialTick) / getHatchTime();
     }
 
     @Override
@@ -247,8 +247,7 @@ public class EntityWaterDragonEgg extends Mob {
                 case 3 -> WaterDragonItems.WATER_DRAGON_EGG_CORAL.get();
                 default -> WaterDragonItems.WATER_DRAGON_EGG_INDIGO.get();
             };
-            ItemStack eggStack = new ItemStack(item);
-            this.m_19983_(eggStack);
+            this.m_19983_(new ItemStack(item));
         }
         return true;
     }
