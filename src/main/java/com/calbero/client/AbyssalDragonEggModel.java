@@ -33,7 +33,8 @@ public class AbyssalDragonEggModel extends ModelDragonEgg<LivingEntity> {
     /**
      * Forwards to setupAnim with a cast, so a non-LivingEntity argument throws ClassCastException.
      */
-    public void m_6973_(Entity entity, float f, float f1, float f2, float f3, float f4) {
-        setupAnim((LivingEntity) entity, f, f1, f2, f3, f4);
+    public void m_6973_(Entity entity, float limbSwing, float limbSwingAmount,
+                        float ageInTicks, float netHeadYaw, float headPitch) {
+        setupAnim((LivingEntity) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
     }
 }

@@ -72,7 +72,7 @@ public class AbyssalDragonRenderer extends RenderDragonBase {
             LOGGER.error("[calbero] buildModel failed, falling back to ICE_DRAGON_BASE_MODEL", e);
             // The fallback is the static model held by IafClientSetup, not a new instance, and it
             // is not built with AbyssalDragonTabulaAnimator here.
-            return (AdvancedEntityModel) IafClientSetup.ICE_DRAGON_BASE_MODEL;
+            return IafClientSetup.ICE_DRAGON_BASE_MODEL;
         }
     }
 

@@ -6,7 +6,6 @@
  */
 package com.calbero.client;
 
-import com.github.alexthe666.citadel.client.model.AdvancedEntityModel;
 import com.github.alexthe666.iceandfire.client.IafClientSetup;
 import com.github.alexthe666.iceandfire.client.render.entity.RenderDragonBase;
 import com.github.alexthe666.iceandfire.client.render.entity.layer.LayerDragonArmor;
@@ -15,7 +14,6 @@ import com.github.alexthe666.iceandfire.client.render.entity.layer.LayerGenericG
 import com.github.alexthe666.iceandfire.entity.EntityDragonBase;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
@@ -31,11 +29,11 @@ public class BlackFrostRenderer extends RenderDragonBase {
 
     public BlackFrostRenderer(EntityRendererProvider.Context context) {
         // The model passed in is the same static object held by IafClientSetup, not a copy.
-        super(context, (AdvancedEntityModel<EntityDragonBase>) IafClientSetup.ICE_DRAGON_BASE_MODEL, 1);
+        super(context, IafClientSetup.ICE_DRAGON_BASE_MODEL, 1);
         // 移除官方眼睛层和盔甲层，自己挂一个 LayerGenericGlowing 实现发光眼。
         this.f_115291_.removeIf(layer -> layer instanceof LayerDragonEyes || layer instanceof LayerDragonArmor);
         // The glowing layer is added after removeIf has already run, so that filter never sees it.
-        this.m_115326_((RenderLayer) new LayerGenericGlowing(this, TEXTURE_EYES));
+        this.m_115326_(new LayerGenericGlowing(this, TEXTURE_EYES));
     }
 
     @Override

@@ -10,9 +10,6 @@ package com.calbero.client;
 
 import com.github.alexthe666.iceandfire.item.IafItemRegistry;
 import com.calbero.client.particle.VoidFlameParticle;
-import com.calbero.container.ContainerAbyssalDragonforge;
-import com.calbero.container.ContainerReaperDragonforge;
-import com.calbero.container.ContainerWaterDragonforge;
 import com.calbero.registry.AbyssalBlocks;
 import com.calbero.registry.ChorusForestBlocks;
 import com.calbero.registry.DreadwoodBlocks;
@@ -83,14 +80,14 @@ public class CalbeRoClient {
 
             // Register forge GUI screens
             MenuScreens.m_96206_(WaterDragonContainers.WATER_DRAGONFORGE.get(),
-                (menu, inventory, title) -> new GuiWaterDragonforge((ContainerWaterDragonforge) menu, inventory, title));
-            // Each factory casts the generic menu to one specific container class. The cast holds
-            // only if that menu type always creates that class; otherwise opening the screen
+                (menu, inventory, title) -> new GuiWaterDragonforge(menu, inventory, title));
+            // Each factory receives the menu typed as the container class of its menu type. That
+            // holds only if the menu type always creates that class; otherwise opening the screen
             // throws ClassCastException.
             MenuScreens.m_96206_(WaterDragonContainers.REAPER_DRAGONFORGE.get(),
-                (menu, inventory, title) -> new GuiReaperDragonforge((ContainerReaperDragonforge) menu, inventory, title));
+                (menu, inventory, title) -> new GuiReaperDragonforge(menu, inventory, title));
             MenuScreens.m_96206_(WaterDragonContainers.ABYSSAL_DRAGONFORGE.get(),
-                (menu, inventory, title) -> new GuiAbyssalDragonforge((ContainerAbyssalDragonforge) menu, inventory, title));
+                (menu, inventory, title) -> new GuiAbyssalDragonforge(menu, inventory, title));
 
             // Dragon horn model overrides — shows specific model when EntityID matches
             ItemProperties.register(IafItemRegistry.DRAGON_HORN.get(),

@@ -62,11 +62,11 @@ public final class EyeOfMarkovOverlay {
         float pulse = 0.82F + 0.18F * Mth.m_14031_(time * 0.08F);
 
         // Base tint over the whole screen, top to bottom.
-        int deepCentre = argb(HAZE_RGB, 33 * pulse);
+        int baseTop = argb(HAZE_RGB, 33 * pulse);
         // With pulse 1.0 the base runs from alpha 33 at the top to 27 at the bottom; at pulse 0.82
         // those truncate to 27 and 22.
-        int deepEdge = argb(DEEP_RGB, 27 * pulse);
-        graphics.m_280024_(0, 0, w, h, deepCentre, deepEdge);
+        int baseBottom = argb(DEEP_RGB, 27 * pulse);
+        graphics.m_280024_(0, 0, w, h, baseTop, baseBottom);
 
         // A soft teal strip, strongest at the middle of the screen, fading in and out over time.
         float drift = 0.5F + 0.5F * Mth.m_14031_(time * 0.055F + 1.7F);

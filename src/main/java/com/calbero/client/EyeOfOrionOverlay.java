@@ -57,11 +57,11 @@ public final class EyeOfOrionOverlay {
         float pulse = 0.82F + 0.18F * Mth.m_14031_(time * 0.08F);
 
         // Base tint over the whole screen, top to bottom.
-        int voidCentre = argb(VOID_RGB, 31 * pulse);
+        int baseTop = argb(VOID_RGB, 31 * pulse);
         // With pulse 1.0 the base runs from alpha 31 at the top to 25 at the bottom; at pulse 0.82
         // those truncate to 25 and 20.
-        int voidEdge = argb(DEEP_RGB, 25 * pulse);
-        graphics.m_280024_(0, 0, w, h, voidCentre, voidEdge);
+        int baseBottom = argb(DEEP_RGB, 25 * pulse);
+        graphics.m_280024_(0, 0, w, h, baseTop, baseBottom);
 
         // Magenta "pull streaks": strongest at top and bottom, fading toward the middle.
         float drift = 0.5F + 0.5F * Mth.m_14031_(time * 0.05F + 2.2F);

@@ -83,8 +83,7 @@ public class LayerWaterDragonArmor extends RenderLayer<EntityDragonBase, Advance
             // armor shows only the mod pieces from this layer.
             if (!stack.m_41619_() && stack.m_41720_() instanceof WaterDragonDragonArmor) {
                 String slotName = getSlotName(slot);
-                ResourceLocation path = getArmorTexturePath(stack, dragonType, slotName);
-                texPaths.add(path.toString());
+                texPaths.add(getArmorTexturePath(stack, dragonType, slotName).toString());
             } else {
                 texPaths.add(EMPTY_TEXTURE.toString());
             }

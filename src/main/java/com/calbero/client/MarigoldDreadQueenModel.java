@@ -7,7 +7,6 @@
  */
 package com.calbero.client;
 
-import com.github.alexthe666.citadel.animation.IAnimatedEntity;
 import com.github.alexthe666.citadel.client.model.AdvancedModelBox;
 import com.github.alexthe666.iceandfire.client.model.ModelDreadQueen;
 import com.github.alexthe666.iceandfire.entity.EntityDreadQueen;
@@ -43,9 +42,9 @@ public class MarigoldDreadQueenModel extends ModelDreadQueen {
             // chose.
             rightArmPose = HumanoidModel.ArmPose.EMPTY;
         }
-        // A non-Marigold Dread Queen keeps only the base pose; the cast is reached only after the
+        // A non-Marigold Dread Queen keeps only the base pose; the animation is read only after the
         // instanceof test has passed.
-        if (!(entity instanceof EntityMarigoldDreadQueen) || ((IAnimatedEntity) entity).getAnimation() != MarigoldAnimations.MORPH) {
+        if (!(entity instanceof EntityMarigoldDreadQueen) || entity.getAnimation() != MarigoldAnimations.MORPH) {
             return;
         }
         // The keyframes below run only when animator.setAnimation reports true.

@@ -66,11 +66,10 @@ public class ReaperDragonRenderer extends RenderDragonBase {
             // same location.
             cached = ReaperSkeletonTextures.get(stage);
         } else {
-            ResourceLocation location = new ResourceLocation("calbero",
+            cached = new ResourceLocation("calbero",
                     "textures/entity/reaper_dragon/reaper_" + variant + "_" + stageName
                             + (sleep ? "_sleeping" : "")
                             + ".png");
-            cached = location;
         }
 
         TEXTURE_CACHE.put(key, cached);

@@ -80,16 +80,16 @@ public class ReaperDragonSkullRenderer extends EntityRenderer<EntityReaperDragon
 
     public float getRenderSize(EntityReaperDragonSkull skull) {
         int stage = Math.max(1, Math.min(5, skull.getStage()));
-        // f1 is the size gained per age unit across a 25-unit stage. Stage 3: (12.5 - 7) / 25 =
-        // 0.22; age 60 gives factor 10, so 7 + 2.2 = 9.2, times 1.15 = 10.58.
-        float f1 = (growth_stages[stage - 1][1] - growth_stages[stage - 1][0]) / 25F;
+        // growthPerAge is the size gained per age unit across a 25-unit stage. Stage 3:
+        // (12.5 - 7) / 25 = 0.22; age 60 gives factor 10, so 7 + 2.2 = 9.2, times 1.15 = 10.58.
+        float growthPerAge = (growth_stages[stage - 1][1] - growth_stages[stage - 1][0]) / 25F;
 
         float size;
         // Ages above 125 use the stage's end size, e.g. stage 5 gives 30 * 1.15 = 34.5.
         if (skull.getDragonAge() > 125) {
-            size = growth_stages[stage - 1][0] + (f1 * 25F);
+            size = growth_stages[stage - 1][0] + (growthPerAge * 25F);
         } else {
-            size = growth_stages[stage - 1][0] + (f1 * getAgeFactor(skull, stage));
+            size = growth_stages[stage - 1][0] + (growthPerAge * getAgeFactor(skull, stage));
         }
 
         return size * 1.15F;

@@ -1,6 +1,5 @@
 package com.calbero.client;
 
-import com.github.alexthe666.citadel.client.model.AdvancedEntityModel;
 import com.github.alexthe666.iceandfire.client.IafClientSetup;
 import com.github.alexthe666.iceandfire.client.render.entity.RenderDragonBase;
 import com.github.alexthe666.iceandfire.client.render.entity.RenderDragonSkull;
@@ -20,7 +19,6 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -38,9 +36,9 @@ public class WaterDragonRenderer extends RenderDragonBase {
     private static final Map<String, ResourceLocation> TEXTURE_CACHE = new HashMap<>();
 
     public WaterDragonRenderer(EntityRendererProvider.Context context) {
-        super(context, (AdvancedEntityModel) IafClientSetup.ICE_DRAGON_BASE_MODEL, 1);
+        super(context, IafClientSetup.ICE_DRAGON_BASE_MODEL, 1);
         // Replace IAF's eye and armor layers with the water dragon versions
-        this.f_115291_.removeIf(layer -> (Object) layer instanceof LayerDragonEyes || (Object) layer instanceof LayerDragonArmor);
+        this.f_115291_.removeIf(layer -> layer instanceof LayerDragonEyes || layer instanceof LayerDragonArmor);
         this.f_115291_.add(new LayerWaterDragonEyes(this));
         this.f_115291_.add(new LayerWaterDragonArmor(this));
     }
@@ -116,20 +114,20 @@ public class WaterDragonRenderer extends RenderDragonBase {
         @SubscribeEvent
         public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
             LOGGER.info("[calbero] RegisterRenderers fired; registering all renderers");
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.WATER_DRAGON.get(), WaterDragonRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.WATER_DRAGON_CHARGE.get(), WaterDragonChargeRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.WATER_DRAGON_EGG.get(), WaterDragonEggRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.WATER_DRAGON_SKULL.get(), WaterDragonSkullRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.REAPER_DRAGON.get(), ReaperDragonRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.REAPER_DRAGON_EGG.get(), ReaperDragonEggRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.REAPER_DRAGON_SKULL.get(), ReaperDragonSkullRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.ABYSSAL_DRAGON.get(), AbyssalDragonRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.ABYSSAL_DRAGON_EGG.get(), AbyssalDragonEggRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.ABYSSAL_DRAGON_SKULL.get(), RenderDragonSkull::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.BLACK_FROST.get(), BlackFrostRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.BLACK_FROST_SHARD.get(), BlackFrostShardRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.MARIGOLD_BLACK_FROST.get(), BlackFrostRenderer::new);
-            event.registerEntityRenderer((EntityType) WaterDragonEntities.DREAD_QUEEN.get(), DreadQueenRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.WATER_DRAGON.get(), WaterDragonRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.WATER_DRAGON_CHARGE.get(), WaterDragonChargeRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.WATER_DRAGON_EGG.get(), WaterDragonEggRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.WATER_DRAGON_SKULL.get(), WaterDragonSkullRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.REAPER_DRAGON.get(), ReaperDragonRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.REAPER_DRAGON_EGG.get(), ReaperDragonEggRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.REAPER_DRAGON_SKULL.get(), ReaperDragonSkullRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.ABYSSAL_DRAGON.get(), AbyssalDragonRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.ABYSSAL_DRAGON_EGG.get(), AbyssalDragonEggRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.ABYSSAL_DRAGON_SKULL.get(), RenderDragonSkull::new);
+            event.registerEntityRenderer(WaterDragonEntities.BLACK_FROST.get(), BlackFrostRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.BLACK_FROST_SHARD.get(), BlackFrostShardRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.MARIGOLD_BLACK_FROST.get(), BlackFrostRenderer::new);
+            event.registerEntityRenderer(WaterDragonEntities.DREAD_QUEEN.get(), DreadQueenRenderer::new);
             LOGGER.info("[calbero] registered all 14 entity renderers, among them water_dragon={} charge={} water_egg={} water_skull={} reaper={} reaper_egg={} reaper_skull={}",
                     ForgeRegistries.ENTITY_TYPES.getKey(WaterDragonEntities.WATER_DRAGON.get()),
                     ForgeRegistries.ENTITY_TYPES.getKey(WaterDragonEntities.WATER_DRAGON_CHARGE.get()),
@@ -154,7 +152,7 @@ public class WaterDragonRenderer extends RenderDragonBase {
         private static void addWaterDragonArmorLayer(EntityRenderersEvent.AddLayers event, EntityType<? extends EntityDragonBase> type) {
             LivingEntityRenderer renderer = event.getRenderer(type);
             if (renderer != null) {
-                renderer.m_115326_(new LayerWaterDragonArmor((RenderLayerParent) renderer));
+                renderer.m_115326_(new LayerWaterDragonArmor(renderer));
             }
         }
     }

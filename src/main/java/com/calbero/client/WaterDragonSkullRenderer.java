@@ -63,13 +63,13 @@ public class WaterDragonSkullRenderer extends EntityRenderer<EntityWaterDragonSk
         return new ResourceLocation("calbero", "textures/entity/water_dragon/waterdragon_skeleton_" + stage + ".png");
     }
 
-    public float getRenderSize(EntityWaterDragonSkull pirateSkull) {
-        int stage = Math.max(1, Math.min(5, pirateSkull.getStage()));
-        float size = (growth_stages[stage - 1][1] - growth_stages[stage - 1][0]) / 25.0F;
-        if (pirateSkull.getDragonAge() > 125) {
-            return growth_stages[stage - 1][0] + size * 25.0F;
+    public float getRenderSize(EntityWaterDragonSkull skull) {
+        int stage = Math.max(1, Math.min(5, skull.getStage()));
+        float growthPerAge = (growth_stages[stage - 1][1] - growth_stages[stage - 1][0]) / 25.0F;
+        if (skull.getDragonAge() > 125) {
+            return growth_stages[stage - 1][0] + growthPerAge * 25.0F;
         }
-        return growth_stages[stage - 1][0] + size * getAgeFactor(pirateSkull, stage);
+        return growth_stages[stage - 1][0] + growthPerAge * getAgeFactor(skull, stage);
     }
 
     private int getAgeFactor(EntityWaterDragonSkull skull, int stage) {

@@ -154,12 +154,12 @@ public abstract class MixinEntitySeaSerpent extends LivingEntity implements IWat
         int maxX = Mth.m_14107_(box.f_82291_) + 1;
         int minZ = Mth.m_14107_(box.f_82290_) - 1;
         int maxZ = Mth.m_14107_(box.f_82293_) + 1;
-        int midY = Mth.m_14107_(box.f_82292_) + 3;
+        int topY = Mth.m_14107_(box.f_82292_) + 3;
         int minY = Mth.m_14107_(box.f_82289_) - 2;
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
         for (int x = minX; x <= maxX; x++)
             for (int z = minZ; z <= maxZ; z++)
-                for (int y = midY; y >= minY; y--) {
+                for (int y = topY; y >= minY; y--) {
                     pos.m_122178_(x, y, z);
                     FluidState fs = this.m_9236_().m_6425_(pos);
                     if (fs.m_205070_(FluidTags.f_13131_))

@@ -35,7 +35,7 @@ public abstract class MixinIafDragonFlightMoveHelper {
     )
     private float calbero$widenReaperTurn(float turnSpeed) {
         if (this.dragon instanceof EntityReaperDragon) {
-            float scaled = turnSpeed * 0.5F;
+            float scaled = turnSpeed * EntityReaperDragon.WILD_TURN_RATE_FACTOR;
             if (!calbero$loggedTurnScale) {
                 calbero$loggedTurnScale = true;
                 CALBERO$TURN_LOG.info(

@@ -9,6 +9,7 @@ package com.calbero.mixin;
 
 import com.github.alexthe666.iceandfire.item.ItemDragonHorn;
 import com.calbero.entity.DragonPersonality;
+import com.calbero.entity.EntityReaperDragon;
 import com.calbero.event.SeaSerpentTamingEvents;
 
 import java.util.List;
@@ -172,11 +173,11 @@ public class MixinItemDragonHorn {
         // devoted, the last two in gray.
         if ("calbero:reaper_dragon".equals(entityId)) {
             float trust = entityTag.m_128457_("CalbeRoTrust");
-            tooltip.add(Component.m_237110_("item.calbero.dragon_horn.trust", String.format("%.1f", trust), 100)
+            tooltip.add(Component.m_237110_("item.calbero.dragon_horn.trust", String.format("%.1f", trust), EntityReaperDragon.TRUST_MAX)
                     .m_130940_(ChatFormatting.AQUA));
-            String mood = trust < 40.0F ? "restless" : (trust >= 80.0F ? "devoted" : "wary");
+            String mood = trust < EntityReaperDragon.TRUST_RESTLESS ? "restless" : (trust >= EntityReaperDragon.TRUST_DEVOTED ? "devoted" : "wary");
             tooltip.add(Component.m_237110_("item.calbero.dragon_horn.mood", Component.m_237115_("item.calbero.dragon_horn.mood." + mood))
-                    .m_130940_(trust < 40.0F ? ChatFormatting.RED : ChatFormatting.GRAY));
+                    .m_130940_(trust < EntityReaperDragon.TRUST_RESTLESS ? ChatFormatting.RED : ChatFormatting.GRAY));
         }
     }
 }
