@@ -61,11 +61,11 @@ public class BlockAbyssalDragonforgeCore extends BaseEntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state,
             BlockEntityType<T> type) {
         if (level.f_46443_) return null;
-        // The lambda is tied to ABYSSAL_DRAGONFORGE_CORE, and the cast lets it take a
+        // The lambda is tied to ABYSSAL_DRAGONFORGE_CORE, so its block entity parameter is a
         // TileEntityAbyssalDragonforge directly instead of a generic T.
         return m_152132_(type,
                 WaterDragonTileEntities.ABYSSAL_DRAGONFORGE_CORE.get(),
-                (BlockEntityTicker<TileEntityAbyssalDragonforge>) (tickLevel, tickPos, tickState, blockEntity) ->
+                (tickLevel, tickPos, tickState, blockEntity) ->
                         TileEntityAbyssalDragonforge.tick(tickLevel, tickPos, tickState, blockEntity));
     }
 

@@ -63,8 +63,7 @@ public class BlockReaperDragonforgeBricks extends BaseEntityBlock {
     // Walk in all 6 directions to find the core forge
     private TileEntityReaperDragonforge getConnectedForge(Level level, BlockPos posIn) {
         for (Direction dir : Direction.values()) {
-            BlockPos check = posIn.m_121945_(dir);
-            if (level.m_7702_(check) instanceof TileEntityReaperDragonforge forge
+            if (level.m_7702_(posIn.m_121945_(dir)) instanceof TileEntityReaperDragonforge forge
                     && forge.assembled()) {
                 return forge;
             }

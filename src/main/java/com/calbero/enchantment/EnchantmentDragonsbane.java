@@ -9,7 +9,6 @@ import com.github.alexthe666.iceandfire.item.IafItemRegistry;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.AxeItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.TridentItem;
@@ -56,6 +55,6 @@ public class EnchantmentDragonsbane extends Enchantment {
         return stack.m_41720_() instanceof SwordItem
                 || stack.m_41720_() instanceof AxeItem
                 || stack.m_41720_() instanceof TridentItem
-                || stack.m_150930_((Item) IafItemRegistry.DREAD_QUEEN_STAFF.get());
+                || stack.m_150930_(IafItemRegistry.DREAD_QUEEN_STAFF.get());
     }
 }

@@ -61,12 +61,12 @@ public class AbyssalScaleArmor extends ArmorItem {
     @Override
     public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, @Nullable String type) {
         // Get which variant from the item name
-        ResourceLocation registry = ForgeRegistries.ITEMS.getKey(this);
-        if (registry != null) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        if (id != null) {
             // Keeps everything after the last underscore, so a path "a_b_void" gives "void"; with
             // no underscore, lastIndexOf returns -1, the start index becomes 0, and the whole path
             // is used.
-            String variant = registry.m_135815_().substring(registry.m_135815_().lastIndexOf('_') + 1);
+            String variant = id.m_135815_().substring(id.m_135815_().lastIndexOf('_') + 1);
 
             // Only the leg slot adds "_legs"; the other slots share one texture per variant, for
             // example abyssal_scale_void.png.
@@ -82,20 +82,20 @@ public class AbyssalScaleArmor extends ArmorItem {
     public void m_7373_(ItemStack stack, @Nullable Level worldIn, List<Component> tooltip, TooltipFlag flagIn) {
         super.m_7373_(stack, worldIn, tooltip, flagIn);
 
-        ResourceLocation registry = ForgeRegistries.ITEMS.getKey(this);
-        if (registry != null) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        if (id != null) {
             ChatFormatting color = ChatFormatting.GRAY;
 
             // The checks run in order and the first match wins, so a path with both "pearl" and
             // "void" gets AQUA; chorus and floral share LIGHT_PURPLE, and any other path stays
             // GRAY.
-            if (registry.m_135815_().contains("pearl"))
+            if (id.m_135815_().contains("pearl"))
                 color = ChatFormatting.AQUA;
-            else if (registry.m_135815_().contains("void"))
+            else if (id.m_135815_().contains("void"))
                 color = ChatFormatting.DARK_PURPLE;
-            else if (registry.m_135815_().contains("chorus"))
+            else if (id.m_135815_().contains("chorus"))
                 color = ChatFormatting.LIGHT_PURPLE;
-            else if (registry.m_135815_().contains("floral"))
+            else if (id.m_135815_().contains("floral"))
                 color = ChatFormatting.LIGHT_PURPLE;
 
             // Added at the end of the list, after whatever the superclass added, so there is no

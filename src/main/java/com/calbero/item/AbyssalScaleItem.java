@@ -27,20 +27,20 @@ public class AbyssalScaleItem extends Item {
         super.m_7373_(stack, worldIn, tooltip, flagIn);
 
         // If the registry returns null, no line is added beyond the superclass output.
-        ResourceLocation registry = ForgeRegistries.ITEMS.getKey(this);
-        if (registry != null) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        if (id != null) {
             ChatFormatting color = ChatFormatting.GRAY;
 
             // First match wins, in this order: pearl gives AQUA, void gives DARK_PURPLE, chorus or
             // floral give LIGHT_PURPLE, and anything else gives GRAY; a path "pearl_void" would be
             // AQUA.
-            if (registry.m_135815_().contains("pearl"))
+            if (id.m_135815_().contains("pearl"))
                 color = ChatFormatting.AQUA;
-            else if (registry.m_135815_().contains("void"))
+            else if (id.m_135815_().contains("void"))
                 color = ChatFormatting.DARK_PURPLE;
-            else if (registry.m_135815_().contains("chorus"))
+            else if (id.m_135815_().contains("chorus"))
                 color = ChatFormatting.LIGHT_PURPLE;
-            else if (registry.m_135815_().contains("floral"))
+            else if (id.m_135815_().contains("floral"))
                 color = ChatFormatting.LIGHT_PURPLE;
 
             // Appended at the end of the list, so it comes after every superclass entry.

@@ -64,7 +64,7 @@ public class ItemAbyssalDragonEgg extends Item {
         // The entity is created and the stack shrunk only when f_46443_ is false; the other side
         // changes nothing and only the returned result depends on the flag.
         if (!level.f_46443_) {
-            EntityAbyssalDragonEgg egg = (EntityAbyssalDragonEgg) WaterDragonEntities.ABYSSAL_DRAGON_EGG.get().m_20615_(level);
+            EntityAbyssalDragonEgg egg = WaterDragonEntities.ABYSSAL_DRAGON_EGG.get().m_20615_(level);
             // If the entity type yields null, no egg appears and the stack is left whole.
             if (egg != null) {
                 // Adding 0.5 to x and z centres the egg on the block column, while y stays at the

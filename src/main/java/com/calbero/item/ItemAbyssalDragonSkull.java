@@ -58,24 +58,24 @@ public class ItemAbyssalDragonSkull extends Item {
         // May be null or lack the keys. Both setters below then use the same 4 and 75 that m_7836_
         // would have written, so a skull that never went through m_7836_ still spawns at stage 4, age 75.
         CompoundTag nbt = skullStack.m_41783_();
-        EntityAbyssalDragonSkull monster = (EntityAbyssalDragonSkull) WaterDragonEntities.ABYSSAL_DRAGON_SKULL.get().m_20615_(level);
-        if (monster != null) {
-            monster.setStage(nbt != null && nbt.m_128441_("Stage") ? nbt.m_128451_("Stage") : 4);
-            monster.setDragonAge(nbt != null && nbt.m_128441_("DragonAge") ? nbt.m_128451_("DragonAge") : 75);
-            monster.m_6034_(placementPos.m_123341_() + 0.5D, placementPos.m_123342_(), placementPos.m_123343_() + 0.5D);
+        EntityAbyssalDragonSkull skull = WaterDragonEntities.ABYSSAL_DRAGON_SKULL.get().m_20615_(level);
+        if (skull != null) {
+            skull.setStage(nbt != null && nbt.m_128441_("Stage") ? nbt.m_128451_("Stage") : 4);
+            skull.setDragonAge(nbt != null && nbt.m_128441_("DragonAge") ? nbt.m_128451_("DragonAge") : 75);
+            skull.m_6034_(placementPos.m_123341_() + 0.5D, placementPos.m_123342_(), placementPos.m_123343_() + 0.5D);
             float yaw = player.m_146908_();
             // Only a skull placed on an UP face keeps the player's own yaw; on any other face the
             // yaw comes from m_6350_().m_122435_() instead.
             if (direction != Direction.UP) {
                 yaw = player.m_6350_().m_122435_();
             }
-            monster.setYaw(yaw);
+            skull.setYaw(yaw);
             if (skullStack.m_41788_()) {
-                monster.m_6593_(skullStack.m_41786_());
+                skull.m_6593_(skullStack.m_41786_());
             }
             // The entity is added whatever the value of f_46443_; only the stack decrement is
             // limited to when the flag is false.
-            level.m_7967_(monster);
+            level.m_7967_(skull);
             if (!level.f_46443_) {
                 skullStack.m_41774_(1);
             }

@@ -147,12 +147,12 @@ public class ItemWaterDragonEgg extends Item {
     }
 
     /**
-     * Casts whatever the REAPER_DRAGON_EGG type creates; the caller treats a null result as a
+     * Returns whatever the REAPER_DRAGON_EGG type creates; the caller treats a null result as a
      * failed placement.
      */
     @Nullable
     private static EntityReaperDragonEgg createReaperEgg(Level level) {
-        return (EntityReaperDragonEgg) WaterDragonEntities.REAPER_DRAGON_EGG.get().m_20615_(level);
+        return WaterDragonEntities.REAPER_DRAGON_EGG.get().m_20615_(level);
     }
 
     /**
@@ -161,6 +161,6 @@ public class ItemWaterDragonEgg extends Item {
      */
     @Nullable
     private static EntityWaterDragonEgg createWaterEgg(Level level) {
-        return (EntityWaterDragonEgg) WaterDragonEntities.WATER_DRAGON_EGG.get().m_20615_(level);
+        return WaterDragonEntities.WATER_DRAGON_EGG.get().m_20615_(level);
     }
 }

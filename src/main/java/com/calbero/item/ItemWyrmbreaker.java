@@ -77,7 +77,7 @@ public class ItemWyrmbreaker extends ItemModSword {
 		ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
 		builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", 15,
 				AttributeModifier.Operation.ADDITION));
-		builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Tool modifier", (double) -3.5f,
+		builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Tool modifier", -3.5D,
 				AttributeModifier.Operation.ADDITION));
 		// A fixed UUID gives this reach modifier the same identity every time the map is built.
 		builder.put(ForgeMod.ENTITY_REACH.get(), new AttributeModifier(REACH_UUID,

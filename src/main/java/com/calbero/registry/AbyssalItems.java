@@ -11,7 +11,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.StandingAndWallBlockItem;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -26,42 +25,42 @@ public class AbyssalItems {
 
     public static final RegistryObject<Item> VOIDBURNT_GRASS = ITEMS.register(
         "voidburnt_grass",
-        () -> new BlockItem((Block) AbyssalBlocks.VOIDBURNT_GRASS.get(),
+        () -> new BlockItem(AbyssalBlocks.VOIDBURNT_GRASS.get(),
             new Item.Properties()));
 
     public static final RegistryObject<Item> VOIDBURNT_DIRT = ITEMS.register(
         "voidburnt_dirt",
-        () -> new BlockItem((Block) AbyssalBlocks.VOIDBURNT_DIRT.get(),
+        () -> new BlockItem(AbyssalBlocks.VOIDBURNT_DIRT.get(),
             new Item.Properties()));
 
     public static final RegistryObject<Item> VOIDBURNT_DIRT_PATH =
         ITEMS.register("voidburnt_dirt_path",
-            () -> new BlockItem((Block) AbyssalBlocks.VOIDBURNT_DIRT_PATH.get(),
+            () -> new BlockItem(AbyssalBlocks.VOIDBURNT_DIRT_PATH.get(),
                 new Item.Properties()));
 
     public static final RegistryObject<Item> VOIDBURNT_STONE = ITEMS.register(
         "voidburnt_stone",
-        () -> new BlockItem((Block) AbyssalBlocks.VOIDBURNT_STONE.get(),
+        () -> new BlockItem(AbyssalBlocks.VOIDBURNT_STONE.get(),
             new Item.Properties()));
 
     public static final RegistryObject<Item> VOIDBURNT_COBBLESTONE =
         ITEMS.register("voidburnt_cobblestone",
-            () -> new BlockItem((Block) AbyssalBlocks.VOIDBURNT_COBBLESTONE.get(),
+            () -> new BlockItem(AbyssalBlocks.VOIDBURNT_COBBLESTONE.get(),
                 new Item.Properties()));
 
     public static final RegistryObject<Item> VOIDBURNT_GRAVEL = ITEMS.register(
         "voidburnt_gravel",
-        () -> new BlockItem((Block) AbyssalBlocks.VOIDBURNT_GRAVEL.get(),
+        () -> new BlockItem(AbyssalBlocks.VOIDBURNT_GRAVEL.get(),
             new Item.Properties()));
 
     public static final RegistryObject<Item> VOIDBURNT_NETHERRACK =
         ITEMS.register("voidburnt_netherrack",
-            () -> new BlockItem((Block) AbyssalBlocks.VOIDBURNT_NETHERRACK.get(),
+            () -> new BlockItem(AbyssalBlocks.VOIDBURNT_NETHERRACK.get(),
                 new Item.Properties()));
 
     public static final RegistryObject<Item> VOIDBURNT_END_STONE =
         ITEMS.register("voidburnt_end_stone",
-            () -> new BlockItem((Block) AbyssalBlocks.VOIDBURNT_END_STONE.get(),
+            () -> new BlockItem(AbyssalBlocks.VOIDBURNT_END_STONE.get(),
                 new Item.Properties()));
 
     /**
@@ -72,14 +71,14 @@ public class AbyssalItems {
     public static final RegistryObject<Item> VOID_TORCH = ITEMS.register(
         "void_torch",
         () -> new StandingAndWallBlockItem(
-            (Block) AbyssalBlocks.VOID_TORCH.get(),
-            (Block) AbyssalBlocks.VOID_TORCH_WALL.get(),
+            AbyssalBlocks.VOID_TORCH.get(),
+            AbyssalBlocks.VOID_TORCH_WALL.get(),
             new Item.Properties(),
             Direction.DOWN));
 
     public static final RegistryObject<Item> VOID_LANTERN = ITEMS.register(
         "void_lantern",
-        () -> new BlockItem((Block) AbyssalBlocks.VOID_LANTERN.get(),
+        () -> new BlockItem(AbyssalBlocks.VOID_LANTERN.get(),
             new Item.Properties()));
 
     /**
@@ -88,6 +87,6 @@ public class AbyssalItems {
      */
     public static final RegistryObject<Item> VOID_CAMPFIRE = ITEMS.register(
         "void_campfire",
-        () -> new BlockItem((Block) AbyssalBlocks.VOID_CAMPFIRE.get(),
+        () -> new BlockItem(AbyssalBlocks.VOID_CAMPFIRE.get(),
             new Item.Properties()));
 }

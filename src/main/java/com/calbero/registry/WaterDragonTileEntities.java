@@ -44,7 +44,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("water_dragonforge_core", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityWaterDragonforge::new,
-                new Block[]{(Block) WaterDragonBlocks.WATER_DRAGONFORGE_CORE.get()}
+                new Block[]{WaterDragonBlocks.WATER_DRAGONFORGE_CORE.get()}
             ).m_58966_(null));
 
     /**
@@ -54,7 +54,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("water_dragonforge_input", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityWaterDragonforgeInput::new,
-                new Block[]{(Block) WaterDragonBlocks.WATER_DRAGONFORGE_INPUT.get()}
+                new Block[]{WaterDragonBlocks.WATER_DRAGONFORGE_INPUT.get()}
             ).m_58966_(null));
 
     /**
@@ -65,7 +65,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("water_dragonforge_brick", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityWaterDragonforgeBrick::new,
-                new Block[]{(Block) WaterDragonBlocks.WATER_DRAGONFORGE_BRICKS.get()}
+                new Block[]{WaterDragonBlocks.WATER_DRAGONFORGE_BRICKS.get()}
             ).m_58966_(null));
 
     /**
@@ -76,7 +76,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("reaper_dragonforge_core", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityReaperDragonforge::new,
-                new Block[]{(Block) WaterDragonBlocks.REAPER_DRAGONFORGE_CORE.get()}
+                new Block[]{WaterDragonBlocks.REAPER_DRAGONFORGE_CORE.get()}
             ).m_58966_(null));
 
     /**
@@ -86,7 +86,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("reaper_dragonforge_input", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityReaperDragonforgeInput::new,
-                new Block[]{(Block) WaterDragonBlocks.REAPER_DRAGONFORGE_INPUT.get()}
+                new Block[]{WaterDragonBlocks.REAPER_DRAGONFORGE_INPUT.get()}
             ).m_58966_(null));
 
     /**
@@ -97,7 +97,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("reaper_dragonforge_brick", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityReaperDragonforgeBrick::new,
-                new Block[]{(Block) WaterDragonBlocks.REAPER_DRAGONFORGE_BRICKS.get()}
+                new Block[]{WaterDragonBlocks.REAPER_DRAGONFORGE_BRICKS.get()}
             ).m_58966_(null));
 
     /**
@@ -107,7 +107,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("abyssal_dragonforge_core", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityAbyssalDragonforge::new,
-                new Block[]{(Block) WaterDragonBlocks.ABYSSAL_DRAGONFORGE_CORE.get()}
+                new Block[]{WaterDragonBlocks.ABYSSAL_DRAGONFORGE_CORE.get()}
             ).m_58966_(null));
 
     /**
@@ -117,7 +117,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("abyssal_dragonforge_input", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityAbyssalDragonforgeInput::new,
-                new Block[]{(Block) WaterDragonBlocks.ABYSSAL_DRAGONFORGE_INPUT.get()}
+                new Block[]{WaterDragonBlocks.ABYSSAL_DRAGONFORGE_INPUT.get()}
             ).m_58966_(null));
 
     /**
@@ -128,7 +128,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("abyssal_dragonforge_brick", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityAbyssalDragonforgeBrick::new,
-                new Block[]{(Block) WaterDragonBlocks.ABYSSAL_DRAGONFORGE_BRICKS.get()}
+                new Block[]{WaterDragonBlocks.ABYSSAL_DRAGONFORGE_BRICKS.get()}
             ).m_58966_(null));
 
     // ---- Sign block entities ----
@@ -137,8 +137,8 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("chorus_sign", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityChorusSign::new,
-                new Block[]{(Block) ChorusForestBlocks.CHORUS_SIGN.get(),
-                    (Block) ChorusForestBlocks.CHORUS_WALL_SIGN.get()}
+                new Block[]{ChorusForestBlocks.CHORUS_SIGN.get(),
+                    ChorusForestBlocks.CHORUS_WALL_SIGN.get()}
             ).m_58966_(null));
 
     /**
@@ -150,7 +150,7 @@ public class WaterDragonTileEntities {
         TILE_ENTITIES.register("dreadwood_sign", () ->
             BlockEntityType.Builder.m_155273_(
                 TileEntityDreadwoodSign::new,
-                new Block[]{(Block) DreadwoodBlocks.DREADWOOD_SIGN.get(),
-                    (Block) DreadwoodBlocks.DREADWOOD_WALL_SIGN.get()}
+                new Block[]{DreadwoodBlocks.DREADWOOD_SIGN.get(),
+                    DreadwoodBlocks.DREADWOOD_WALL_SIGN.get()}
             ).m_58966_(null));
 }

@@ -193,10 +193,10 @@ public class TileEntityWaterDragonforge extends BaseContainerBlockEntity impleme
             ItemStack result = r.m_8043_(level.m_9598_());
             if (result.m_41619_()) return false;
 
-            ItemStack slot2 = m_8020_(2);
-            if (slot2.m_41619_()) return true;
-            if (!ItemStack.m_150942_(slot2, result)) return false;
-            return slot2.m_41613_() + result.m_41613_() <= slot2.m_41741_();
+            ItemStack outputSlot = m_8020_(2);
+            if (outputSlot.m_41619_()) return true;
+            if (!ItemStack.m_150942_(outputSlot, result)) return false;
+            return outputSlot.m_41613_() + result.m_41613_() <= outputSlot.m_41741_();
         }
         return false;
     }
@@ -213,12 +213,12 @@ public class TileEntityWaterDragonforge extends BaseContainerBlockEntity impleme
             if (!r.getBlood().test(m_8020_(1))) continue;
 
             ItemStack result = r.m_8043_(level.m_9598_());
-            ItemStack slot2 = m_8020_(2);
-            if (slot2.m_41619_()) {
+            ItemStack outputSlot = m_8020_(2);
+            if (outputSlot.m_41619_()) {
                 m_6836_(2, result.m_41777_());
             } else {
-                slot2.m_41769_(result.m_41613_());
-                m_6836_(2, slot2);
+                outputSlot.m_41769_(result.m_41613_());
+                m_6836_(2, outputSlot);
             }
             m_8020_(0).m_41774_(1);
             m_8020_(1).m_41774_(1);
