@@ -25,12 +25,12 @@ public class AquamarineSetBonusEvents {
         if (!isWearingFullAquamarineSet(player)) {
             return;
         }
-        net.minecraft.world.damagesource.DamageSource attackerSource =
+        net.minecraft.world.damagesource.DamageSource drownedOnLandSource =
                 WaterDragonDamageSources.drownedOnLand(player.m_9236_());
         // The first test compares references with ==, so it matches only if drownedOnLand returns
         // the very instance carried by the event. The type test on the next line catches any
         // source of the WATER_DRAGON_DROWN type either way.
-        if (event.getSource() == attackerSource
+        if (event.getSource() == drownedOnLandSource
                 || event.getSource().m_276093_(WaterDragonDamageSources.WATER_DRAGON_DROWN)) {
             event.setCanceled(true);
         }

@@ -9,6 +9,7 @@
  */
 package com.calbero.event;
 
+import com.calbero.enchantment.EnchantmentDragonsbane;
 import com.calbero.registry.WaterDragonEnchantments;
 import com.calbero.registry.WaterDragonItems;
 
@@ -101,7 +102,7 @@ public final class ArsenalEvents {
                 damage *= ARSENAL_DRAGON_MULTIPLIER;
             }
             if (dragonsbane > 0) {
-                damage *= 1.0F + 0.1F * dragonsbane;
+                damage *= 1.0F + EnchantmentDragonsbane.DAMAGE_PER_LEVEL * dragonsbane;
             }
         }
         // Extra Dragonsbane hit on Marigold bosses; invulnerability is reset so it lands.

@@ -8,7 +8,6 @@
  */
 package com.calbero.event;
 
-import com.github.alexthe666.iceandfire.entity.props.EntityData;
 import com.github.alexthe666.iceandfire.entity.props.EntityDataProvider;
 import com.github.alexthe666.iceandfire.item.IafItemRegistry;
 import com.calbero.ClientEffects;
@@ -335,7 +334,7 @@ public final class DreadQueenBladeEvents {
 
         // The freeze applies only when the target has the entity data capability, while every
         // struck target still gets the effect below.
-        EntityDataProvider.getCapability(target).ifPresent(data -> ((EntityData) data).frozenData.setFrozen(target, 300));
+        EntityDataProvider.getCapability(target).ifPresent(data -> data.frozenData.setFrozen(target, 300));
         target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 300, 2));
 
         // Knockback points from the player to the target along x and z. An offset of (3, 4) gives

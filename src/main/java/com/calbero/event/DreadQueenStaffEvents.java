@@ -176,19 +176,19 @@ public final class DreadQueenStaffEvents {
         Set<UUID> hitIds = new HashSet<>();
 
         // Strike every valid mob whose slightly inflated box the beam segment crosses.
-        List<LivingEntity> living = level.m_6443_(
+        List<LivingEntity> candidates = level.m_6443_(
                 LivingEntity.class,
                 search,
                 e -> isValidTarget(player, e));
-        for (LivingEntity living1 : living) {
+        for (LivingEntity target : candidates) {
             // Each candidate's box is grown by 0.3 before the segment clip test, so small mobs are
             // easier to catch. A candidate the segment misses is skipped.
-            AABB targetBox = living1.m_20191_().m_82400_(0.3D);
+            AABB targetBox = target.m_20191_().m_82400_(0.3D);
             if (targetBox.m_82371_(eye, end).isEmpty()) {
                 continue;
             }
-            if (hitIds.add(living1.m_20148_())) {
-                strike(level, player, living1);
+            if (hitIds.add(target.m_20148_())) {
+                strike(level, player, target);
             }
         }
 

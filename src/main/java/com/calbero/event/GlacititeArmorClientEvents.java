@@ -118,7 +118,6 @@ public final class GlacititeArmorClientEvents {
     }
 
     private static boolean isWearingGlacititeHelmet(Player player) {
-        ItemStack stack = player.m_6844_(EquipmentSlot.HEAD);
-        return stack.m_41720_() instanceof GlacititeArmor;
+        return player.m_6844_(EquipmentSlot.HEAD).m_41720_() instanceof GlacititeArmor;
     }
 }

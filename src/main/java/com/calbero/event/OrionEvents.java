@@ -21,7 +21,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -253,7 +252,7 @@ public class OrionEvents {
             double px = player.m_20185_() + Math.cos(angle) * aura;
             double pz = player.m_20189_() + Math.sin(angle) * aura;
             double py = player.m_20186_() + player.m_217043_().m_188500_() * 1.7;
-            level.m_8767_((SimpleParticleType) WaterDragonParticles.VOID_FLAME.get(),
+            level.m_8767_(WaterDragonParticles.VOID_FLAME.get(),
                     px, py, pz, 1, 0.01, 0.02, 0.01, 0.0);
         }
 
@@ -426,7 +425,7 @@ public class OrionEvents {
                 double ang = Math.PI * 2.0 * i / points;
                 double px = cx + Math.cos(ang) * rr;
                 double pz = cz + Math.sin(ang) * rr;
-                level.m_8767_((SimpleParticleType) WaterDragonParticles.VOID_FLAME.get(),
+                level.m_8767_(WaterDragonParticles.VOID_FLAME.get(),
                         px, cy, pz, 1, 0.0, 0.03, 0.0, 0.01);
             }
         }
@@ -453,7 +452,7 @@ public class OrionEvents {
             double ang = (Math.PI * 2.0) / points * i;
             double px = x + Math.cos(ang) * ORION_IMPLOSION_RADIUS;
             double pz = z + Math.sin(ang) * ORION_IMPLOSION_RADIUS;
-            level.m_8767_((SimpleParticleType) WaterDragonParticles.VOID_FLAME.get(),
+            level.m_8767_(WaterDragonParticles.VOID_FLAME.get(),
                     px, y, pz, 1, 0, 0, 0, 0.01);
         }
         level.m_6263_(null, x, y, z, SoundEvents.f_215735_,
@@ -503,7 +502,7 @@ public class OrionEvents {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                     SoundEvents.f_215762_, SoundSource.PLAYERS,
                     0.3f, 1.25f);
-            level.m_8767_((SimpleParticleType) WaterDragonParticles.VOID_FLAME.get(),
+            level.m_8767_(WaterDragonParticles.VOID_FLAME.get(),
                     player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
                     6, 0.4, 0.6, 0.4, 0.01);
         }
@@ -535,7 +534,7 @@ public class OrionEvents {
                     + level.f_46441_.m_188500_() * 1.1;
             double pz = player.m_20189_() - look.f_82481_ * back
                     + (level.f_46441_.m_188500_() - 0.5) * 0.4;
-            level.m_8767_((SimpleParticleType) WaterDragonParticles.VOID_FLAME.get(),
+            level.m_8767_(WaterDragonParticles.VOID_FLAME.get(),
                     px, py, pz, 1, 0.0, 0.02, 0.0, 0.01);
         }
         // Decrements after emitting; lunge may overwrite this value between ticks to restart the

@@ -58,8 +58,8 @@ public class RawUmbraciteInventoryEvents {
             if (!player.m_21023_(WaterDragonEffects.CORRUPTED_HEART.get())) {
                 player.m_7292_(new MobEffectInstance(WaterDragonEffects.CORRUPTED_HEART.get(), 40, 0, true, false));
             } else {
-                MobEffectInstance hasEffect = player.m_21124_(WaterDragonEffects.CORRUPTED_HEART.get());
-                if (hasEffect != null && hasEffect.m_19557_() < 30) {
+                MobEffectInstance corruptedHeart = player.m_21124_(WaterDragonEffects.CORRUPTED_HEART.get());
+                if (corruptedHeart != null && corruptedHeart.m_19557_() < 30) {
                     player.m_7292_(new MobEffectInstance(WaterDragonEffects.CORRUPTED_HEART.get(), 40, 0, true, false));
                 }
             }

@@ -49,7 +49,7 @@ public class SeaSerpentTamingEvents {
      * Serpents below this scale cannot be mounted.
      * This corresponds to the "small" category threshold for mounting purposes.
      */
-    public static final float MOUNT_MIN_SCALE = 3.5f;  // Matches SMALL_MAX_SCALE
+    public static final float MOUNT_MIN_SCALE = SMALL_MAX_SCALE;  // 3.5
 
     /**
      * Gets the size category for a sea serpent based on its scale.

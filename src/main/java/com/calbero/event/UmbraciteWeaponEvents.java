@@ -13,7 +13,6 @@ import com.calbero.spartan.SpartanCompat;
 import com.calbero.spartan.WaterDragonSpartanWeaponry;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -76,7 +75,7 @@ public class UmbraciteWeaponEvents {
             // scales with the target's own m_20205_ and m_20206_, so larger targets get a wider
             // cloud.
             serverLevel.m_8767_(
-                    (SimpleParticleType) WaterDragonParticles.VOID_FLAME.get(),
+                    WaterDragonParticles.VOID_FLAME.get(),
                     target.m_20185_(),
                     target.m_20186_() + target.m_20206_() * 0.5,
                     target.m_20189_(),

@@ -28,7 +28,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 /**
  * Shared portal handler for the Dread Portal found on both sides of the portal.
@@ -163,9 +162,9 @@ public final class DreadPortalHandler {
 
         BlockPos target = null;
         // 1. Prefer a portal in the destination dimension at the same column as this one.
-        BlockPos overworldPortal = findPortalNear(returnLevel, portalPos.m_123341_(), portalPos.m_123343_(), 1);
-        if (overworldPortal != null) {
-            target = findSafeSpot(returnLevel, overworldPortal);
+        BlockPos returnPortal = findPortalNear(returnLevel, portalPos.m_123341_(), portalPos.m_123343_(), 1);
+        if (returnPortal != null) {
+            target = findSafeSpot(returnLevel, returnPortal);
         }
 
         // 2. Fall back to the remembered overworld position.
@@ -232,10 +231,9 @@ public final class DreadPortalHandler {
             }
         }
 
-        StructureTemplateManager manager = dread.m_215082_();
         // A missing template aborts after the ground fill, so the placed dreadstone stays while
         // enterDreadLand logs a warning and returns.
-        StructureTemplate template = manager.m_230407_(EXIT_PAVILION).orElse(null);
+        StructureTemplate template = dread.m_215082_().m_230407_(EXIT_PAVILION).orElse(null);
         if (template == null) {
             CalbeRo.LOGGER.error("Missing structure template {}", EXIT_PAVILION);
             return null;

@@ -62,8 +62,8 @@ public class DreadIceSpikeFeature extends Feature<NoneFeatureConfiguration> {
         int spineRadius = 2 + random.m_188503_(2);
         buildSpike(level, random, ground, spineHeight, spineRadius, packed, blue, snow);
 
-        int offsets = random.m_188503_(3); // 0-2 companion shards
-        for (int i = 0; i < offsets; i++) {
+        int shardCount = random.m_188503_(3); // 0-2 companion shards
+        for (int i = 0; i < shardCount; i++) {
             // Each offset spans -5..5 on its axis. Each companion reads its own surface height, so
             // on a slope it can sit at a different Y from the spine.
             int ox = x + random.m_188503_(11) - 5;

@@ -55,9 +55,9 @@ public class DreadwoodTreeFeature extends Feature<NoneFeatureConfiguration> {
             } else if (y >= origin.m_123342_() + 1 + height - 2) {
                 radius = 2;
             }
-            for (int dx = origin.m_123341_() - radius; dx <= origin.m_123341_() + radius; dx++) {
-                for (int dz = origin.m_123343_() - radius; dz <= origin.m_123343_() + radius; dz++) {
-                    if (!isReplaceable(level, new BlockPos(dx, y, dz))) {
+            for (int x = origin.m_123341_() - radius; x <= origin.m_123341_() + radius; x++) {
+                for (int z = origin.m_123343_() - radius; z <= origin.m_123343_() + radius; z++) {
+                    if (!isReplaceable(level, new BlockPos(x, y, z))) {
                         return false;
                     }
                 }

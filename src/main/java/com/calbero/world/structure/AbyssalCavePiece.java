@@ -405,11 +405,11 @@ public class AbyssalCavePiece extends StructurePiece {
             detailNoise = new ImprovedNoise(RandomSource.m_216335_(seed ^ 0x9e3779b97f4a7c15L));
             shapeNoise = new ImprovedNoise(RandomSource.m_216335_(seed));
         }
-        double nx = shapeNoise.m_164308_(x * SHAPE_SCALE, y * SHAPE_SCALE, z * SHAPE_SCALE);
-        double dx = detailNoise.m_164308_(x * DETAIL_SCALE, y * DETAIL_SCALE, z * DETAIL_SCALE);
+        double shapeSample = shapeNoise.m_164308_(x * SHAPE_SCALE, y * SHAPE_SCALE, z * SHAPE_SCALE);
+        double detailSample = detailNoise.m_164308_(x * DETAIL_SCALE, y * DETAIL_SCALE, z * DETAIL_SCALE);
         // Example: shape 0.5 and detail -0.2 give 1 + 0.085 - 0.012 = 1.073, so radius 30 becomes
         // about 32.2.
-        double factor = 1.0 + SHAPE_AMPLITUDE * nx + DETAIL_AMPLITUDE * dx;
+        double factor = 1.0 + SHAPE_AMPLITUDE * shapeSample + DETAIL_AMPLITUDE * detailSample;
         // The clamp keeps radius 30 between 21.6 and 39, which is the same 39 bound the carving
         // loop uses for its early rejects.
         return radius * Mth.m_14008_(factor, 0.72, MAX_RADIUS_FACTOR);

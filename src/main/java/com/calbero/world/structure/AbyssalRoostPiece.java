@@ -214,8 +214,8 @@ public class AbyssalRoostPiece extends StructurePiece {
                     if (!inChunk(blockpos.m_123341_(), blockpos.m_123343_(), minX, maxX, minZ, maxZ)) {
                         continue;
                     }
-                    double d2 = blockpos.m_123331_(origin);
-                    if (d2 <= circularArea) {
+                    double distSq = blockpos.m_123331_(origin);
+                    if (distSq <= circularArea) {
                         level.m_7731_(blockpos, roostBlock(), 2);
                     }
                 }
@@ -239,8 +239,8 @@ public class AbyssalRoostPiece extends StructurePiece {
                     if (!inChunk(blockpos.m_123341_(), blockpos.m_123343_(), minX, maxX, minZ, maxZ)) {
                         continue;
                     }
-                    double d3 = blockpos.m_123331_(up);
-                    if (d3 <= circularArea) {
+                    double distSq = blockpos.m_123331_(up);
+                    if (distSq <= circularArea) {
                         level.m_7731_(blockpos, Blocks.f_50016_.m_49966_(), 2);
                     }
                 }
@@ -264,14 +264,14 @@ public class AbyssalRoostPiece extends StructurePiece {
                     if (!inChunk(blockpos.m_123341_(), blockpos.m_123343_(), minX, maxX, minZ, maxZ)) {
                         continue;
                     }
-                    double d2 = blockpos.m_123331_(origin);
-                    if (d2 > circularArea) {
+                    double distSq = blockpos.m_123331_(origin);
+                    if (distSq > circularArea) {
                         continue;
                     }
                     // distance is the block's value divided by the threshold, from 0 at the centre
                     // to 1 at the edge. The random draw must exceed distance * 0.5, so replacement
                     // gets rarer further out; at ratio 1 the bar is 0.5.
-                    double distance = d2 / circularArea;
+                    double distance = distSq / circularArea;
                     BlockState state = level.m_8055_(blockpos);
                     // Umbracite blocks and BaseEntityBlock blocks are left alone, so block-entity
                     // blocks are never overwritten. The other excluded states also stay, which

@@ -215,14 +215,14 @@ public class DreadTemplePiece extends StructurePiece {
         for (int dx = 0; dx < size.m_123341_(); dx++) {
             for (int dy = 0; dy < size.m_123342_(); dy++) {
                 for (int dz = 0; dz < size.m_123343_(); dz++) {
-                    BlockPos local = origin.m_7918_(dx, dy, dz);
-                    if (!bounds.m_71051_(local)) {
+                    BlockPos pos = origin.m_7918_(dx, dy, dz);
+                    if (!bounds.m_71051_(pos)) {
                         continue;
                     }
-                    if (!level.m_8055_(local).m_60713_(Blocks.f_50087_)) {
+                    if (!level.m_8055_(pos).m_60713_(Blocks.f_50087_)) {
                         continue;
                     }
-                    if (level.m_7702_(local) instanceof ChestBlockEntity chest) {
+                    if (level.m_7702_(pos) instanceof ChestBlockEntity chest) {
                         // Each chest gets its own seed, drawn from the origin- and chunk-seeded random.
                         chest.m_59626_(LOOT_TABLE, random.m_188505_());
                     }
@@ -238,11 +238,11 @@ public class DreadTemplePiece extends StructurePiece {
         for (int dx = 0; dx < size.m_123341_(); dx++) {
             for (int dy = 0; dy < size.m_123342_(); dy++) {
                 for (int dz = 0; dz < size.m_123343_(); dz++) {
-                    BlockPos local = origin.m_7918_(dx, dy, dz);
-                    if (!bounds.m_71051_(local)) {
+                    BlockPos pos = origin.m_7918_(dx, dy, dz);
+                    if (!bounds.m_71051_(pos)) {
                         continue;
                     }
-                    if (level.m_7702_(local) instanceof SignBlockEntity sign) {
+                    if (level.m_7702_(pos) instanceof SignBlockEntity sign) {
                         sign.m_142466_(signTag);
                         sign.m_6596_();
                     }
@@ -300,6 +300,6 @@ public class DreadTemplePiece extends StructurePiece {
     @Override
     public BlockPos m_142171_() {
         // Local (23, 1, 23) is the same point that DreadArena.center returns.
-        return origin.m_7918_(CENTER_LOCAL_X, 1, 23);
+        return origin.m_7918_(DreadArena.CENTER_LOCAL_X, DreadArena.CENTER_LOCAL_Y, DreadArena.CENTER_LOCAL_Z);
     }
 }

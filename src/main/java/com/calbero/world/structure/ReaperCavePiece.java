@@ -274,7 +274,7 @@ public class ReaperCavePiece extends StructurePiece {
 
     private void spawnDragon(WorldGenLevel level, RandomSource random) {
         ServerLevel serverLevel = level.m_6018_();
-        EntityReaperDragon dragon = (EntityReaperDragon) WaterDragonEntities.REAPER_DRAGON.get().m_20615_(serverLevel);
+        EntityReaperDragon dragon = WaterDragonEntities.REAPER_DRAGON.get().m_20615_(serverLevel);
         if (dragon != null) {
             dragon.setGender(this.isMale);
             dragon.growDragon(this.radius * 5);

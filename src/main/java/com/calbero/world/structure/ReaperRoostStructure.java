@@ -15,7 +15,6 @@ import net.minecraft.world.level.levelgen.WorldgenRandom;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureType;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 /**
  * A Reaper dragon roost in the Nether, anchored at the floor beneath a random
@@ -51,7 +50,7 @@ public class ReaperRoostStructure extends Structure {
                 x + range, floor + height + BOX_PADDING, z + range);
 
         ReaperRoostPiece piece = new ReaperRoostPiece(
-                (StructurePieceType) WaterDragonStructureTypes.REAPER_ROOST_PIECE.get(), 0, box,
+                WaterDragonStructureTypes.REAPER_ROOST_PIECE.get(), 0, box,
                 origin, radius, random.m_188499_());
         return Optional.of(new GenerationStub(origin, builder -> builder.m_142679_(piece)));
     }

@@ -244,11 +244,11 @@ public class WaterDragonRoostPiece extends StructurePiece {
             double circularArea = getCircularArea(radius);
             for (int x = -radius; x <= radius; x++) {
                 for (int z = -radius; z <= radius; z++) {
-                    BlockPos local = origin.m_7918_(x, 0, z);
-                    if (local.m_123331_(origin) > circularArea) {
+                    BlockPos pos = origin.m_7918_(x, 0, z);
+                    if (pos.m_123331_(origin) > circularArea) {
                         continue;
                     }
-                    BlockPos surfacePos = level.m_5452_(Heightmap.Types.WORLD_SURFACE, local);
+                    BlockPos surfacePos = level.m_5452_(Heightmap.Types.WORLD_SURFACE, pos);
                     if (!inChunk(surfacePos.m_123341_(), surfacePos.m_123343_(), minX, maxX, minZ, maxZ)) {
                         continue;
                     }
