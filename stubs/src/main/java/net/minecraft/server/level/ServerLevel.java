@@ -101,7 +101,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public BlockState m_8055_(BlockPos pos) {
         ChunkPos chunk = new ChunkPos(pos);
-        if (generating == 0 && chunkSource.m_8481_() != null && !generated.contains(chunk) && !chunksWithBlocks.contains(chunk)) {
+        if (generating == 0 && chunkSource.m_8481_() != null && !chunksWithBlocks.contains(chunk)) {
             ensureChunk(chunk);
         }
         return super.m_8055_(pos);

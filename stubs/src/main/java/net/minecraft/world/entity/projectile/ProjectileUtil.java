@@ -38,8 +38,9 @@ public class ProjectileUtil {
         EntityHitResult result = null;
         for (Entity e : shooter.m_9236_().m_6249_(shooter, box, filter)) {
             Optional<Vec3> hit = e.m_20191_().m_82371_(from, to);
-            if (hit.isPresent() && from.m_82557_(hit.get()) < best) {
-                best = from.m_82557_(hit.get());
+            double d = hit.isPresent() ? from.m_82557_(hit.get()) : Double.MAX_VALUE;
+            if (d < best) {
+                best = d;
                 result = new EntityHitResult(e, hit.get());
             }
         }
