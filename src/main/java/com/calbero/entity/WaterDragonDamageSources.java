@@ -23,8 +23,8 @@ import net.minecraft.world.level.Level;
 public final class WaterDragonDamageSources {
 
     /**
-     * Used without any entity by drownedOnLand, which WaterDragonLogic applies to dragon melee
-     * hits.
+     * Used by drownedOnLand: without any entity for breath and charges, and with the dragon as
+     * attacker for the melee hits that WaterDragonLogic deals.
      */
     public static final ResourceKey<DamageType> WATER_DRAGON_DROWN = ResourceKey.m_135785_(
             Registries.f_268580_, new ResourceLocation("calbero", "water_dragon_drown"));
@@ -60,6 +60,13 @@ public final class WaterDragonDamageSources {
         Holder<DamageType> holder = level.m_9598_().m_175515_(Registries.f_268580_)
                 .m_246971_(WATER_DRAGON_DROWN);
         return new DamageSource(holder);
+    }
+
+    public static DamageSource drownedOnLand(LivingEntity dragon) {
+        Holder<DamageType> holder = dragon.m_9236_().m_9598_().m_175515_(Registries.f_268580_)
+                .m_246971_(WATER_DRAGON_DROWN);
+        // The dragon is the attacker, so the target can strike back and a kill is credited to it.
+        return new DamageSource(holder, dragon);
     }
 
     public static DamageSource reaperBreath(LivingEntity reaper) {

@@ -271,6 +271,12 @@ class BossJobsTest {
         before = frost.m_21223_();
         frost.m_6469_(level.m_269111_().m_269333_(dragon), 40.0F);
         assertEquals(6.0F, before - frost.m_21223_(), 1e-3, "a tamed dragon's hit counts 15%");
+        EntityDragonBase water = WaterDragonEntities.WATER_DRAGON.get().m_20615_(level);
+        water.m_7105_(true);
+        frost.f_19802_ = 0;
+        before = frost.m_21223_();
+        water.logic.attackTarget(frost, null, 40.0F);
+        assertEquals(6.0F, before - frost.m_21223_(), 1e-3, "and so does a tamed water dragon's bite");
     }
 
     @Test
