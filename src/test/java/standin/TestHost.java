@@ -2,6 +2,9 @@
 // levels and biomes for tests to act in.
 package standin;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
@@ -81,5 +84,27 @@ public final class TestHost {
         float before = target.m_21223_();
         PlayerActions.attack(player, target);
         return before - target.m_21223_();
+    }
+
+    /**
+     * Runs the action while the local client sees the entity as the game's client holds it: a client copy of its
+     * level with a twin under the same id. Returns the client's particle engine, emptied before the action.
+     */
+    public static ParticleEngine seenByClient(Entity entity, Runnable action) {
+        Minecraft mc = Minecraft.m_91087_();
+        ClientLevel previous = mc.f_91073_;
+        Level level = entity.m_9236_();
+        mc.f_91073_ = new ClientLevel(level.m_46472_(), level.m_9598_(), level.m_7465_(), 0L);
+        Entity twin = entity.m_6095_().m_20615_(mc.f_91073_);
+        twin.m_20234_(entity.m_19879_());
+        mc.f_91073_.m_7967_(twin);
+        mc.f_91061_.particles.clear();
+        mc.f_91061_.emitted.clear();
+        try {
+            action.run();
+        } finally {
+            mc.f_91073_ = previous;
+        }
+        return mc.f_91061_;
     }
 }

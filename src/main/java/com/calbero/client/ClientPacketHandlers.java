@@ -1,18 +1,21 @@
 /*
- * Applies forge progress updates on the client side. Each method looks up the block entity at a
- * packed position in the current client level. If it is the matching forge type, the method
- * overwrites its cookTime and resets lastDragonFlameTimer to 40. The three methods differ only in
- * the forge class they accept, and a missing level, an empty position or a forge of another type
- * makes the call do nothing.
+ * Applies forge progress updates and weapon bursts on the client side. Each forge method looks up
+ * the block entity at a packed position in the current client level. If it is the matching forge
+ * type, the method overwrites its cookTime and resets lastDragonFlameTimer to 40. The three forge
+ * methods differ only in the forge class they accept, and a missing level, an empty position or a
+ * forge of another type makes the call do nothing.
  */
 package com.calbero.client;
 
+import com.calbero.ClientEffects;
+import com.calbero.network.MessageWeaponBurst;
 import com.calbero.tile.TileEntityAbyssalDragonforge;
 import com.calbero.tile.TileEntityReaperDragonforge;
 import com.calbero.tile.TileEntityWaterDragonforge;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class ClientPacketHandlers {
@@ -46,6 +49,24 @@ public class ClientPacketHandlers {
             if (entity instanceof TileEntityAbyssalDragonforge forge) {
                 forge.cookTime = cookTime;
                 forge.lastDragonFlameTimer = 40;
+            }
+        }
+    }
+
+    /**
+     * Draws a weapon hit's burst on the client's copy of the target; an id this client does not
+     * see is dropped.
+     */
+    public static void weaponBurst(int entityId, int kind) {
+        if (Minecraft.m_91087_().f_91073_ != null
+                && Minecraft.m_91087_().f_91073_.m_6815_(entityId) instanceof LivingEntity target) {
+            switch (kind) {
+                case MessageWeaponBurst.WEAPON_BUBBLE -> ClientEffects.spawnWeaponBubbleBurst(target);
+                case MessageWeaponBurst.SPARKLE -> ClientEffects.spawnSparkleBurst(target);
+                case MessageWeaponBurst.SAPPHIRE -> ClientEffects.spawnSapphireBurst(target);
+                case MessageWeaponBurst.FLAME -> ClientEffects.spawnFlameBurst(target);
+                case MessageWeaponBurst.SOUL -> ClientEffects.spawnSoulBurst(target);
+                case MessageWeaponBurst.VOID -> ClientEffects.spawnVoidBurst(target);
             }
         }
     }

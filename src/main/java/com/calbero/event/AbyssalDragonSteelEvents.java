@@ -41,11 +41,10 @@ public class AbyssalDragonSteelEvents {
         if (!isSpartanAbyssalWeapon(weapon)) {
             return;
         }
-        // This event can reach the handler on either side: the client branch only draws the burst,
-        // and the server branch applies the effect and the sound.
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnVoidBurst(target);
-        } else {
+        // The burst goes to the clients that see the target, and only the server applies the
+        // effect and the sound.
+        ClientEffects.spawnVoidBurst(target);
+        if (!target.m_9236_().f_46443_) {
             // 400 ticks is 20 seconds at the normal 20 ticks per second, and amplifier 0 is the
             // first level.
             target.m_7292_(new MobEffectInstance(WaterDragonEffects.CORRUPTED_HEART.get(), 400, 0));

@@ -45,11 +45,9 @@ public class AmethystWeaponEvents {
         // Amethyst weapons deal +5 damage to lightning dragons.
         LivingEntity target = event.getEntity();
         if (isLightningDragon(target)) {
-            // The effects split on the level's f_46443_ flag: the sparkle burst runs only where
-            // the flag is true, and the sound only where it is false.
-            if (target.m_9236_().f_46443_) {
-                ClientEffects.spawnSparkleBurst(target);
-            }
+            // The sparkle burst goes to the clients that see the target, and the sound plays
+            // only where the level's f_46443_ flag is false.
+            ClientEffects.spawnSparkleBurst(target);
             if (!attacker.m_9236_().f_46443_) {
                 attacker.m_9236_().m_6263_(null, target.m_20185_(), target.m_20186_(), target.m_20189_(),
                         SoundEvents.f_144243_, SoundSource.PLAYERS, 0.25F, 1.4F);

@@ -43,10 +43,9 @@ public class AquamarineWeaponEvents {
         }
         // Visual flair only: particles and a soft sound.
         LivingEntity target = event.getEntity();
-        // Particles run only where f_46443_ is true; the sound below runs only where it is false.
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnSparkleBurst(target);
-        }
+        // The clients that see the target draw the particles; the sound below runs only where
+        // f_46443_ is false.
+        ClientEffects.spawnSparkleBurst(target);
         if (!attacker.m_9236_().f_46443_) {
             attacker.m_9236_().m_6263_(null, target.m_20185_(), target.m_20186_(), target.m_20189_(),
                     SoundEvents.f_144243_, SoundSource.PLAYERS, 0.25F, 1.4F);

@@ -39,9 +39,8 @@ public class ReaperDragonSteelEvents {
         LivingEntity target = event.getEntity();
 
         if (isSpartanReaperWeapon(weapon, "reaper_dragonsteel") || isSpartanReaperWeapon(weapon, "reaper_dragon_bone")) {
-            if (target.m_9236_().f_46443_) {
-                ClientEffects.spawnSoulBurst(target);
-            } else {
+            ClientEffects.spawnSoulBurst(target);
+            if (!target.m_9236_().f_46443_) {
                 target.m_20254_(5); // 5 seconds fire
                 // A duration of 400 ticks at amplifier 0 is twenty seconds at the first level,
                 // four times as long as the fire set just above.

@@ -62,14 +62,11 @@ public class RubyWeaponEvents {
 
         LivingEntity target = event.getEntity();
 
-        // Client: spawn flame burst on hit
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnFlameBurst(target);
-        }
+        // Flame burst on hit, drawn by the clients that see the target
+        ClientEffects.spawnFlameBurst(target);
 
-        // The client-side check on the target above does not return, so this check on the
-        // attacker's level is what keeps the sound, bonus damage and fire server-only and applied
-        // once.
+        // This check on the attacker's level keeps the sound, bonus damage and fire server-only
+        // and applied once.
         if (attacker.m_9236_().f_46443_) return;
         attacker.m_9236_().m_6263_(null,
                 target.m_20185_(), target.m_20186_(), target.m_20189_(),

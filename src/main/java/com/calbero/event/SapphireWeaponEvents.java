@@ -43,13 +43,10 @@ public class SapphireWeaponEvents {
 
         LivingEntity target = event.getEntity();
 
-        // Client: spawn sapphire burst on hit
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnSapphireBurst(target);
-        }
+        // Sapphire burst on hit, drawn by the clients that see the target
+        ClientEffects.spawnSapphireBurst(target);
 
-        // The client check on the target above falls through, so this second check on the
-        // attacker's level keeps the sound and bonus damage server-only.
+        // This check on the attacker's level keeps the sound and bonus damage server-only.
         if (attacker.m_9236_().f_46443_) return;
         attacker.m_9236_().m_6263_(null,
                 target.m_20185_(), target.m_20186_(), target.m_20189_(),

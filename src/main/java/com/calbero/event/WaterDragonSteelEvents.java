@@ -36,9 +36,8 @@ public class WaterDragonSteelEvents {
         LivingEntity target = event.getEntity();
         // Bubble burst fires on every strike with a water dragonsteel (or water
         // dragonbone) Spartan Weaponry weapon.
-        if ((isSpartanWeapon(weapon, "water_dragonsteel")
-                        || isSpartanWeapon(weapon, "water_dragon_bone"))
-                && target.m_9236_().f_46443_) {
+        if (isSpartanWeapon(weapon, "water_dragonsteel")
+                        || isSpartanWeapon(weapon, "water_dragon_bone")) {
             ClientEffects.spawnWeaponBubbleBurst(target);
         }
 

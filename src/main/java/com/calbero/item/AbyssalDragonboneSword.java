@@ -1,7 +1,6 @@
 /*
- * Sword item on REAPER_DRAGONBONE_TIER. Its hit hook has two branches: one spawns
- * ClientEffects.spawnVoidBurst on the target, and the other applies CORRUPTED_HEART and plays a
- * sound. Either way it then returns ItemModSword's result. Its tooltip hook inserts one translated
+ * Sword item on REAPER_DRAGONBONE_TIER. Its hit hook spawns ClientEffects.spawnVoidBurst on the
+ * target, and on the server it also applies CORRUPTED_HEART and plays a sound. It then returns ItemModSword's result. Its tooltip hook inserts one translated
  * line just after the first entry already in the list.
  */
 package com.calbero.item;
@@ -41,11 +40,10 @@ public class AbyssalDragonboneSword extends ItemModSword {
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
 
-        // When the target's m_9236_().f_46443_ flag is set, only the void burst runs; the effect
-        // and sound happen only in the other branch, so one call never does both.
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnVoidBurst(target);
-        } else {
+        // The void burst goes to the clients that see the target; the effect and sound happen
+        // only where the target's m_9236_().f_46443_ flag is clear.
+        ClientEffects.spawnVoidBurst(target);
+        if (!target.m_9236_().f_46443_) {
 
             // MobEffectInstance(effect, 400, 0) lasts 400 ticks, which is 20 seconds at 20 ticks
             // per second, at amplifier 0.

@@ -1,7 +1,7 @@
 /*
- * Axe item on ABYSSAL_DRAGONSTEEL_TIER. On a hit, one branch spawns the void burst, and the other
- * calls m_20254_(5), applies BURNING_SOUL and CORRUPTED_SOUL, and plays a sound. Both branches
- * then return ItemModAxe's result. The tooltip hook inserts two translated lines at positions 1
+ * Axe item on ABYSSAL_DRAGONSTEEL_TIER. On a hit it spawns the void burst, and on the server it
+ * also calls m_20254_(5), applies BURNING_SOUL and CORRUPTED_SOUL, and plays a sound. It then
+ * returns ItemModAxe's result. The tooltip hook inserts two translated lines at positions 1
  * and 2 of the existing list.
  */
 package com.calbero.item;
@@ -31,11 +31,10 @@ public class AbyssalDragonsteelAxe extends ItemModAxe {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        // Exactly one branch runs per call, chosen by the target's m_9236_().f_46443_ flag, so the
-        // client effect and the server-side effects never happen together.
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnVoidBurst(target);
-        } else {
+        // The burst goes to the clients that see the target; the server-side effects run only
+        // where the target's m_9236_().f_46443_ flag is clear.
+        ClientEffects.spawnVoidBurst(target);
+        if (!target.m_9236_().f_46443_) {
             // m_20254_ is called with 5 before either effect is added.
             target.m_20254_(5);
 

@@ -1,7 +1,7 @@
 /*
- * Hoe built on vanilla HoeItem with its own ABYSSAL_DRAGONSTEEL_HOE_TIER. On a hit, one branch
- * spawns ClientEffects.spawnVoidBurst, and the other calls m_20254_(5), applies BURNING_SOUL and
- * CORRUPTED_SOUL, and plays a sound. Both branches end with HoeItem's result. The tooltip hook
+ * Hoe built on vanilla HoeItem with its own ABYSSAL_DRAGONSTEEL_HOE_TIER. On a hit it spawns
+ * ClientEffects.spawnVoidBurst, and on the server it also calls m_20254_(5), applies BURNING_SOUL
+ * and CORRUPTED_SOUL, and plays a sound. It ends with HoeItem's result. The tooltip hook
  * inserts two translated lines after the first existing entry.
  */
 package com.calbero.item;
@@ -41,11 +41,10 @@ public class AbyssalDragonsteelHoe extends HoeItem {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        // The target's m_9236_().f_46443_ flag picks exactly one branch; the void burst and the
-        // server-side effects never run in the same call.
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnVoidBurst(target);
-        } else {
+        // The void burst goes to the clients that see the target; the server-side effects run
+        // only where the target's m_9236_().f_46443_ flag is clear.
+        ClientEffects.spawnVoidBurst(target);
+        if (!target.m_9236_().f_46443_) {
             // m_20254_ receives 5 before the two effects are added.
             target.m_20254_(5);
 

@@ -1,6 +1,6 @@
 /*
- * Pickaxe on ABYSSAL_DRAGONSTEEL_TIER. Its hit hook either spawns ClientEffects.spawnVoidBurst, or
- * calls m_20254_(5), adds BURNING_SOUL and CORRUPTED_SOUL and plays a sound. It then returns
+ * Pickaxe on ABYSSAL_DRAGONSTEEL_TIER. Its hit hook spawns ClientEffects.spawnVoidBurst, and on
+ * the server it also calls m_20254_(5), adds BURNING_SOUL and CORRUPTED_SOUL and plays a sound. It then returns
  * ItemModPickaxe's result. The tooltip hook inserts the .desc and .desc2 lines directly after the
  * first existing entry.
  */
@@ -31,11 +31,10 @@ public class AbyssalDragonsteelPickaxe extends ItemModPickaxe {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        // A set m_9236_().f_46443_ flag on the target selects the void burst alone; otherwise only
-        // the m_20254_ call, the effects and the sound run.
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnVoidBurst(target);
-        } else {
+        // The void burst goes to the clients that see the target; the m_20254_ call, the effects
+        // and the sound run only where the target's m_9236_().f_46443_ flag is clear.
+        ClientEffects.spawnVoidBurst(target);
+        if (!target.m_9236_().f_46443_) {
             // Called with 5, ahead of the effect calls.
             target.m_20254_(5);
 

@@ -1,7 +1,7 @@
 /*
  * Shovel on ABYSSAL_DRAGONSTEEL_TIER with the same hit behaviour as the other dragonsteel tools.
- * It either spawns the void burst, or calls m_20254_(5), applies BURNING_SOUL and CORRUPTED_SOUL
- * and plays a sound, before returning ItemModShovel's result. Its tooltip hook inserts the .desc
+ * It spawns the void burst, and on the server it also calls m_20254_(5), applies BURNING_SOUL and
+ * CORRUPTED_SOUL and plays a sound, before returning ItemModShovel's result. Its tooltip hook inserts the .desc
  * and .desc2 lines at positions 1 and 2.
  */
 package com.calbero.item;
@@ -31,11 +31,10 @@ public class AbyssalDragonsteelShovel extends ItemModShovel {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        // Branches on the target's m_9236_().f_46443_ flag, so each call takes only the visual
-        // path or only the effect path.
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnVoidBurst(target);
-        } else {
+        // The visual goes to the clients that see the target; the effect path runs only where
+        // the target's m_9236_().f_46443_ flag is clear.
+        ClientEffects.spawnVoidBurst(target);
+        if (!target.m_9236_().f_46443_) {
             // Called with 5 before the effects are added.
             target.m_20254_(5);
 

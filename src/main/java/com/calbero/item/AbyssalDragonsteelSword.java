@@ -1,6 +1,6 @@
 /*
- * Sword on ABYSSAL_DRAGONSTEEL_TIER. On a hit it either spawns ClientEffects.spawnVoidBurst, or
- * applies CORRUPTED_HEART and plays a sound, then returns ItemModSword's result. Unlike the other
+ * Sword on ABYSSAL_DRAGONSTEEL_TIER. On a hit it spawns ClientEffects.spawnVoidBurst, and on the
+ * server it also applies CORRUPTED_HEART and plays a sound, then returns ItemModSword's result. Unlike the other
  * dragonsteel tools it adds no BURNING_SOUL or CORRUPTED_SOUL and makes no m_20254_ call. The
  * tooltip gets one translated line at index 1.
  */
@@ -32,11 +32,10 @@ public class AbyssalDragonsteelSword extends ItemModSword {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        // The target's m_9236_().f_46443_ flag selects one branch only, so the void burst and the
-        // effect never come from the same call.
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnVoidBurst(target);
-        } else {
+        // The void burst goes to the clients that see the target; the effect comes only where
+        // the target's m_9236_().f_46443_ flag is clear.
+        ClientEffects.spawnVoidBurst(target);
+        if (!target.m_9236_().f_46443_) {
 
             // CORRUPTED_HEART lasts 400 ticks (20 seconds) at amplifier 0.
             target.m_7292_(new MobEffectInstance(

@@ -26,9 +26,8 @@ public class ReaperDragonsteelPickaxe extends ItemModPickaxe {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnSoulBurst(target);
-        } else {
+        ClientEffects.spawnSoulBurst(target);
+        if (!target.m_9236_().f_46443_) {
             target.m_20254_(5);
             target.m_7292_(new MobEffectInstance(
                     WaterDragonEffects.BURNING_SOUL.get(), 400, 0));

@@ -15,9 +15,7 @@ public class WaterDragonSteelAxe extends ItemModAxe {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnWeaponBubbleBurst(target);
-        }
+        ClientEffects.spawnWeaponBubbleBurst(target);
         return super.m_7579_(stack, target, attacker);
     }
 }

@@ -25,9 +25,7 @@ public class WaterDragonSteelHoe extends HoeItem {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnWeaponBubbleBurst(target);
-        }
+        ClientEffects.spawnWeaponBubbleBurst(target);
         return super.m_7579_(stack, target, attacker);
     }
 

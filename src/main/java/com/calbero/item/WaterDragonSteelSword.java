@@ -23,9 +23,7 @@ public class WaterDragonSteelSword extends ItemModSword {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        if (target.m_9236_().f_46443_) {
-            ClientEffects.spawnWeaponBubbleBurst(target);
-        }
+        ClientEffects.spawnWeaponBubbleBurst(target);
         return super.m_7579_(stack, target, attacker);
     }
 

@@ -1,8 +1,8 @@
 /*
  * Creates the mod's "calbero:main" channel and registers the three dragonforge update
- * messages on it, each allowed only in the server-to-client direction. register has to run before
- * any of these messages is sent, because the channel only knows the message classes it has
- * registered.
+ * messages and the weapon burst message on it, each allowed only in the server-to-client
+ * direction. register has to run before any of these messages is sent, because the channel only
+ * knows the message classes it has registered.
  */
 package com.calbero.network;
 
@@ -28,8 +28,8 @@ public class WaterDragonNetwork {
 
     /**
      * Discriminator counter. Each registerMessage call takes the current value and then increments
-     * it, which gives Water 0, Reaper 1 and Abyssal 2. Reordering these calls changes the ids, so
-     * both sides must register them in the same order.
+     * it, which gives Water 0, Reaper 1, Abyssal 2 and the weapon burst 3. Reordering these calls
+     * changes the ids, so both sides must register them in the same order.
      */
     private static int id = 0;
 
@@ -43,5 +43,8 @@ public class WaterDragonNetwork {
         CHANNEL.registerMessage(id++, MessageUpdateAbyssalDragonforge.class,
             MessageUpdateAbyssalDragonforge::encode, MessageUpdateAbyssalDragonforge::decode,
             MessageUpdateAbyssalDragonforge::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        CHANNEL.registerMessage(id++, MessageWeaponBurst.class,
+            MessageWeaponBurst::encode, MessageWeaponBurst::decode,
+            MessageWeaponBurst::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
     }
 }

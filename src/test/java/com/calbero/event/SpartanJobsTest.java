@@ -11,6 +11,7 @@ import java.util.Map;
 import krelox.spartantoolkit.SpartanMaterial;
 import krelox.spartantoolkit.WeaponType;
 import net.minecraft.ChatFormatting;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -55,5 +56,8 @@ class SpartanJobsTest {
         PlayerActions.attack(player, stray);
         assertEquals((float) player.m_21133_(Attributes.f_22281_) + 5.0F, before - stray.m_21223_(), 1e-4);
         assertTrue(stray.m_6060_());
+        player.m_8061_(EquipmentSlot.MAINHAND, weapon(WaterDragonSpartanWeaponry.REAPER_DRAGONSTEEL));
+        assertTrue(TestHost.seenByClient(stray, () -> TestHost.hit(player, stray)).emitted.contains(ParticleTypes.f_123745_),
+                "a reaper weapon's soul burst reaches the client");
     }
 }

@@ -13,6 +13,7 @@ import com.github.alexthe666.iceandfire.entity.IafEntityRegistry;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
@@ -90,6 +91,10 @@ class WeaponJobsTest {
         Blaze blaze = target(level, BLAZE, 2);
         assertEquals(ruby, hit(player, blaze), 1e-4);
         assertEquals(0, blaze.m_20094_(), "fire-immune targets are not set alight");
+        Stray seen = target(level, STRAY, 2);
+        assertTrue(TestHost.seenByClient(seen, () -> hit(player, seen)).emitted.contains(ParticleTypes.f_123744_), "the flame burst reaches the client");
+        arm(player, WaterDragonItems.SAPPHIRE_SWORD);
+        assertEquals(8, TestHost.seenByClient(seen, () -> hit(player, seen)).emitted.size(), "so does the sapphire burst");
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -429,13 +430,15 @@ class ItemJobsTest {
                 {AbyssalDragonItems.ABYSSAL_DRAGONSTEEL_AXE.get(), true, List.of(WaterDragonEffects.BURNING_SOUL.get(), WaterDragonEffects.CORRUPTED_SOUL.get())},
                 {AbyssalDragonItems.ABYSSAL_DRAGONSTEEL_SWORD.get(), false, List.of(WaterDragonEffects.CORRUPTED_HEART.get())},
                 {ReaperDragonItems.REAPER_DRAGONSTEEL_SWORD.get(), true, List.of(WaterDragonEffects.BURNING_SOUL.get())},
-                {ReaperDragonItems.REAPER_DRAGONBONE_SWORD.get(), true, List.of(WaterDragonEffects.BURNING_SOUL.get())}};
+                {ReaperDragonItems.REAPER_DRAGONBONE_SWORD.get(), true, List.of(WaterDragonEffects.BURNING_SOUL.get())},
+                {WaterDragonItems.WATER_DRAGONSTEEL_SWORD.get(), false, List.of()}};
         for (Object[] tool : tools) {
             ServerLevel level = level();
             ServerPlayer player = player(level, (Item) tool[0]);
             EntitySeaSerpent target = spawn(level, IafEntityRegistry.SEA_SERPENT.get(), 0.5, 2.0, s -> {
             });
-            PlayerActions.attack(player, target);
+            ParticleEngine client = TestHost.seenByClient(target, () -> PlayerActions.attack(player, target));
+            assertFalse(client.emitted.isEmpty() && client.particles.isEmpty(), tool[0] + " shows its burst to the client");
             assertEquals(tool[1], target.m_6060_(), tool[0] + " sets fire");
             for (Object effect : (List<?>) tool[2]) {
                 assertTrue(target.m_21023_((MobEffect) effect), tool[0] + " gives " + effect);

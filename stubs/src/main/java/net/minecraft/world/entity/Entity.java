@@ -42,7 +42,7 @@ public abstract class Entity {
 
     private final EntityType<?> type;
     private Level level;
-    private final int id = NEXT_ID.incrementAndGet();
+    private int id = NEXT_ID.incrementAndGet();
     private UUID uuid;
     protected final SynchedEntityData f_19804_;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
@@ -99,6 +99,11 @@ public abstract class Entity {
 
     public int m_19879_() {
         return id;
+    }
+
+    /** As a client does for the copy of an entity the server shows it. */
+    public void m_20234_(int id) {
+        this.id = id;
     }
 
     public UUID m_20148_() {
