@@ -7,7 +7,6 @@
  */
 package com.calbero.client;
 
-import com.calbero.ClientEffects;
 import com.calbero.network.MessageWeaponBurst;
 import com.calbero.tile.TileEntityAbyssalDragonforge;
 import com.calbero.tile.TileEntityReaperDragonforge;
@@ -61,12 +60,12 @@ public class ClientPacketHandlers {
         if (Minecraft.m_91087_().f_91073_ != null
                 && Minecraft.m_91087_().f_91073_.m_6815_(entityId) instanceof LivingEntity target) {
             switch (kind) {
-                case MessageWeaponBurst.WEAPON_BUBBLE -> ClientEffects.spawnWeaponBubbleBurst(target);
-                case MessageWeaponBurst.SPARKLE -> ClientEffects.spawnSparkleBurst(target);
-                case MessageWeaponBurst.SAPPHIRE -> ClientEffects.spawnSapphireBurst(target);
-                case MessageWeaponBurst.FLAME -> ClientEffects.spawnFlameBurst(target);
-                case MessageWeaponBurst.SOUL -> ClientEffects.spawnSoulBurst(target);
-                case MessageWeaponBurst.VOID -> ClientEffects.spawnVoidBurst(target);
+                case MessageWeaponBurst.WEAPON_BUBBLE -> ClientParticleHandlers.spawnWeaponBubbleBurst(target);
+                case MessageWeaponBurst.SPARKLE -> ClientParticleHandlers.spawnSparkleBurst(target);
+                case MessageWeaponBurst.SAPPHIRE -> ClientParticleHandlers.spawnSapphireBurst(target);
+                case MessageWeaponBurst.FLAME -> ClientParticleHandlers.spawnFlameBurst(target);
+                case MessageWeaponBurst.SOUL -> ClientParticleHandlers.spawnSoulBurst(target);
+                case MessageWeaponBurst.VOID -> ClientParticleHandlers.spawnVoidBurst(target);
             }
         }
     }
